@@ -1,0 +1,15 @@
+package game;
+
+public final class ActionHCommand extends Command {
+
+    ActionHCommand(String label) {
+        super(label);
+    }
+
+    /**
+     * Delegates to GameActions.performAction; it takes no arguments and keeps no state.
+     */
+    public final void execute() {
+        GameActions.performAction();
+    }
+}

@@ -1,0 +1,16 @@
+package game;
+
+// Back-to-main menu action.
+// Clears the dialogs and shows the ParentScreen.
+public final class BackToMainAction extends MenuAction {
+
+    BackToMainAction(ClientState clientState, String label) {
+        super(label);
+    }
+
+    // public void run()
+    public final void run() {
+        DialogManager.getInstance().clear();
+        ParentScreen.getInstance().show();
+    }
+}

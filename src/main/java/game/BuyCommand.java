@@ -1,0 +1,14 @@
+package game;
+
+public final class BuyCommand extends MenuAction {
+    BuyCommand(MenuScreen screen, String label) {
+        super(label);
+    }
+
+    /**
+     * Opens the game menu, the same action ContinueCommand takes.
+     */
+    public final void run() {
+        GameUtils.openMenu();
+    }
+}

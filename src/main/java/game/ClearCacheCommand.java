@@ -1,0 +1,15 @@
+package game;
+
+public final class ClearCacheCommand extends Command {
+
+	ClearCacheCommand(String label) {
+		super(label);
+	}
+
+	/**
+	 * Delegates to GameActions.clearCache and keeps no state beyond its label.
+	 */
+	public final void execute() {
+		GameActions.clearCache();
+	}
+}

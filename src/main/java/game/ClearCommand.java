@@ -1,0 +1,14 @@
+package game;
+
+/**
+ * Menu action that empties Cache; the screen argument is not kept.
+ */
+public final class ClearCommand extends MenuAction {
+    ClearCommand(ParentScreen screen, String text) {
+        super(text);
+    }
+
+    public final void run() {
+        Cache.clear();
+    }
+}

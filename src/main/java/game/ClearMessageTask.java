@@ -1,0 +1,13 @@
+package game;
+
+// Action task that clears the current message (setMessage(null)).
+public final class ClearMessageTask implements Action {
+
+    ClearMessageTask(HelpCommand helpCommand) {
+    }
+
+    // public void execute()
+    public final void execute() {
+        DialogManager.setMessage((String) null);
+    }
+}

@@ -1,0 +1,14 @@
+package game;
+
+public final class ConnectCommand extends MenuAction {
+    ConnectCommand(ParentScreen parent, String title) {
+        super(title);
+    }
+
+    public void run() {
+        DialogManager.getInstance().showMenu(Client.getInstance().getMenu());
+        Client.getInstance().menuOpen = true;
+        Client.getInstance().onMenuOpened();
+        Session.getInstance().refresh();
+    }
+}

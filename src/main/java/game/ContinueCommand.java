@@ -1,0 +1,14 @@
+package game;
+
+public final class ContinueCommand extends MenuAction {
+    ContinueCommand(ParentScreen parent, String label) {
+        super(label);
+    }
+
+    /**
+     * Opens the game menu, exactly as BuyCommand does.
+     */
+    public final void run() {
+        GameUtils.openMenu();
+    }
+}

@@ -1,0 +1,22 @@
+package game;
+
+public final class DeleteItemAction
+  implements Action
+{
+  private final ItemData item;
+  private final DeleteFriendAction owner;
+
+  DeleteItemAction(DeleteFriendAction owner, ItemData item)
+  {
+    this.owner = owner;
+    this.item = item;
+  }
+
+  public final void perform() {
+    Session.getInstance().deleteItem(this.item.id);
+    ItemListScreen screen = DeleteFriendAction.getScreen(this.owner);
+    int index = DeleteFriendAction.getScreen(this.owner).selectedIndex;
+    ItemListScreen target = screen;
+    target.items.removeElementAt(index);
+  }
+}

@@ -1,0 +1,14 @@
+package game;
+
+public final class ExitAction extends MenuCommand {
+    ExitAction(MainMenuScreen owner, String s) {
+        super(s);
+    }
+
+    /**
+     * Exits the MIDlet. The owner screen passed to the constructor is not kept.
+     */
+    public final void perform() {
+        GameMidlet.exit();
+    }
+}

@@ -1,0 +1,15 @@
+package game;
+
+public final class ExitCommand extends Command {
+        
+    /**
+     * The owner is not kept; only the label is used.
+     */
+    ExitCommand(Owner owner, String label) {
+        super(label);
+    }
+
+    public final void execute() {
+        Sessions.exit();
+    }
+}

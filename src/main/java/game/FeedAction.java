@@ -1,0 +1,27 @@
+package game;
+
+public final class FeedAction implements Action {
+    private final FarmScreen owner;
+
+    FeedAction(FarmScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only animal states 0 and 1 send a feed, with codes 3 and 1. Other states just close the
+     * dialogs.
+     */
+    public final void perform() {
+        DialogManager.getInstance().dismissAll();
+        switch (FarmScreen.getAnimal(this.owner).state) {
+            case 0:
+                Session.getInstance().sendFeed((byte) 3);
+                return;
+            case 1:
+                Session.getInstance().sendFeed((byte) 1);
+                return;
+            default:
+                return;
+        }
+    }
+}

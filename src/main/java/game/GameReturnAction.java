@@ -1,0 +1,18 @@
+package game;
+
+public final class GameReturnAction implements Callback {
+    /**
+     * Sends the round result only if it was not submitted already. It always returns to the home
+     * screen.
+     */
+    public final void execute() {
+        if (!GameResult.isSubmitted()) {
+            PacketSender.getInstance();
+            PacketSender.sendBlob(GameResult.getGameId(), GameResult.getRoundId(), GameResult.getResultData());
+        }
+        ScreenManager.getInstance().show(ScreenManager.getHomeScreen());
+    }
+
+    GameReturnAction(PlayScreen screen) {
+    }
+}

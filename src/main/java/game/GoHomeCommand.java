@@ -1,0 +1,17 @@
+package game;
+
+public final class GoHomeCommand extends Command {
+        
+    GoHomeCommand(FarmScreen screen, String label) {
+        super(label);
+    }
+
+    /**
+     * Closes the display, logs out, then switches the navigator to tab 2.
+     */
+    public final void execute() {
+        Display.getInstance().close();
+        ServerManager.getInstance().logout();
+        Navigator.getInstance().setTab(2);
+    }
+}

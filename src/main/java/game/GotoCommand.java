@@ -1,0 +1,15 @@
+package game;
+
+public final class GotoCommand extends MenuAction
+{
+  GotoCommand(String label)
+  {
+    super(label);
+  }
+
+  public final void run() {
+    DialogManager.getInstance().closeMenu();
+    Session.getInstance().requestGoto();
+    ItemListScreen.getInstance().open(4);
+  }
+}

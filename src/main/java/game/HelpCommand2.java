@@ -1,0 +1,14 @@
+package game;
+
+public final class HelpCommand2 extends MenuCommand {
+
+    HelpCommand2(GameScreen parent, String label) {
+        super(label);
+    }
+
+    @Override
+    public final void run() {
+        // The parent screen is not kept.
+        ChatOnAction.showHelp();
+    }
+}

@@ -1,0 +1,221 @@
+package game;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Singleton screen with four tabs of inbox messages. Each tab's messages are kept in tabItems and
+ * turned into rows in itemList only when that tab is loaded.
+ */
+public final class InboxScreen extends UiComponent {
+    /**
+     * Holds the pixel width of "..." in Resources.font, measured in the constructor. clears() sets
+     * it back to 0.
+     */
+    private static int recordId;
+    private static InboxScreen instance;
+    public Vector[] tabItems;
+    public int tabIndex;
+    TabPanel menu;
+    GridListPanel itemList;
+    boolean showAll;
+    Vector pendingItems;
+    public Callback onChanged;
+
+    public static InboxScreen getInstance() {
+        if (instance == null) {
+            instance = new InboxScreen();
+        }
+        return instance;
+    }
+
+    /**
+     * Private, so getInstance is the only way to create it. A new screen is built only after
+     * clears() drops the instance.
+     */
+    private InboxScreen() {
+        this.showAll = false;
+        recordId = Resources.font.stringWidth("...");
+        // Four tabs, which matches the 0..3 check in setTab and the four tab icons below.
+        this.tabItems = new Vector[4];
+        for (int i = 0; i < 4; ++i) {
+            this.tabItems[i] = new Vector();
+        }
+        this.x = 0;
+        this.y = 0;
+        this.width = MainCanvas.screenWidth;
+        this.height = MainCanvas.screenHeight;
+        final Image[] array = new Image[4];
+        array[0] = Resources.images.firstTabIcon;
+        array[1] = Resources.images.secondTabIcon;
+        array[2] = Resources.images.thirdTabIcon;
+        array[3] = Resources.images.fourthTabIcon;
+        (this.menu = new TabPanel(this, -11, 20, MainCanvas.screenWidth + 20, MainCanvas.screenHeight - 20 + 3 - ScreenManager.commandBarHeight, 35)).setTabIcons(array);
+        // The list is inset 11 pixels and is 22 narrower than the panel. On a 240-wide screen the
+        // panel is 260 wide from x -11, and the list is 238 wide.
+        this.itemList = new GridListPanel(11, 5, this.menu.width - 22, this.menu.height - 10 - this.menu.headerHeight);
+        this.menu.setContent(this.itemList);
+        this.menu.wrapAround = false;
+        this.menu.selectHandler = new InboxSelectHandler(this);
+        this.menu.tabHandler = new InboxTabHandler(this);
+        this.menu.keyHandler = new InboxKeyHandler(this);
+        this.leftCommand = new InboxMenuCommand(this, "Menu");
+        this.rightCommand = new InboxCloseCommand(this, "\u0110\u00f3ng");
+        this.centerCommand = new InboxViewCommand(this, "Xem");
+    }
+
+    /**
+     * Out-of-range indexes are ignored, and onChanged is not called for them. Rows are rebuilt
+     * before the tab is selected, so the options check sees the new tab's rows.
+     */
+    public final void setTab(final int tabIndex) {
+        if (tabIndex >= 0 && tabIndex <= 3) {
+            this.tabIndex = tabIndex;
+            this.loadTab(this.tabIndex);
+            this.menu.selectTab((byte)this.tabIndex);
+            final GridListPanel list;
+            if (!(list = (GridListPanel)this.menu.getContent()).isEmpty()) {
+                this.menu.showOptions();
+            }
+            else {
+                this.menu.hideOptions();
+            }
+            if (this.onChanged != null) {
+                this.onChanged.execute();
+            }
+        }
+    }
+
+    /**
+     * Tab 3 gets its own clear command. On tab 1, showAll decides which toggle is offered. The
+     * last three entries are the same on every tab, and the order they are added is the order
+     * shown.
+     */
+    public final void showOptions() {
+        final Vector vector = new Vector();
+        if (this.tabIndex == 3) {
+            vector.addElement(new ClearRequestsCommand(this, "X\u00f3a t\u1ea5t c\u1ea3"));
+        }
+        else {
+            vector.addElement(new ClearMessagesCommand(this, "X\u00f3a t\u1ea5t c\u1ea3"));
+        }
+        if (this.tabIndex == 1) {
+            if (!this.showAll) {
+                vector.addElement(new FriendsOnlyCommand(this, "Ch\u1ec9 xem t.nh\u1eafn t\u1eeb b.b\u00e8."));
+            }
+            else {
+                vector.addElement(new ShowAllMessagesCommand(this, "Xem t\u1ea5t c\u1ea3 t.nh\u1eafn."));
+            }
+        }
+        vector.addElement(new ChangePasswordCommand(this, "\u0110\u1ed5i m.kh\u1ea9u"));
+        vector.addElement(new ChangeAvatarCommand(this, "\u0110\u1ed5i avatar"));
+        vector.addElement(new ViewInfoCommand(this, "Xem t.tin"));
+        final MenuCommand[] array = new MenuCommand[vector.size()];
+        for (int i = 0; i < array.length; ++i) {
+            array[i] = (MenuCommand) vector.elementAt(i);
+        }
+        ScreenManager.getInstance().show(array);
+    }
+
+    public final void clearShowAll() {
+        this.showAll = false;
+    }
+
+    public final void drawScreen(final Graphics graphics) {
+        graphics.drawImage(Resources.images.backgroundImage, 0, 0, 0);
+        this.menu.drawScreen(graphics);
+    }
+
+    public final boolean handleKey(final int key) {
+        return this.menu.handleKey(key);
+    }
+
+    /**
+     * Rebuilds all rows from the stored messages. The selection goes to the last row, which is the
+     * newest because addItem appends. For an empty tab the selection becomes -1.
+     */
+    public final void loadTab(final int index) {
+        final Vector vector = this.tabItems[index];
+        final int size = vector.size();
+        this.itemList.clearItems();
+        for (int i = 0; i < size; ++i) {
+            final InboxMessage message = (InboxMessage) vector.elementAt(i);
+            final MessageRow row;
+            (row = new MessageRow(this)).setContent(message.title, message.body);
+            this.itemList.addItem(row);
+        }
+        this.itemList.selectedIndex = this.itemList.items.size() - 1;
+    }
+
+    /**
+     * n must be 0..3; unlike setTab, there is no range check here. The stored list changes but the
+     * visible rows do not until loadTab runs.
+     */
+    public final void addItem(final InboxMessage message, final int n) {
+        // a tab keeps at most 40 items; the oldest one is dropped first
+        if (this.tabItems[n].size() == 40) {
+            this.tabItems[n].removeElementAt(0);
+        }
+        this.tabItems[n].addElement(message);
+    }
+
+    public final void refreshMenu() {
+        this.menu.refreshMenu();
+    }
+
+    /**
+     * Both dialog commands receive the dialog and n, so each can close the dialog and act on the
+     * same request.
+     */
+    static void promptAutoAccept(final InboxScreen inboxScreen, final int n, final String s) {
+        final ConfirmDialog dialog;
+        (dialog = new ConfirmDialog(Resources.font, 0, "B\u1ea1n c\u00f3 mu\u1ed1n t\u1eeb ch\u1ed1i t\u1ef1 \u0111\u1ed9ng c\u00e1c y\u00eau c\u1ea7u ti\u1ebfp theo t\u1eeb " + s, false)).rightCommand = new AutoReplyDeclineCommand(inboxScreen, "Kh\u00f4ng", dialog, n);
+        dialog.centerCommand = new AutoReplyConfirmCommand(inboxScreen, "C\u00f3", dialog, n);
+        ScreenManager.getInstance().show(dialog);
+    }
+
+    /**
+     * Only queues InboxChatTask for Scheduler behind a loading screen. The work itself runs later.
+     */
+    static void openChatView(final InboxScreen inboxScreen) {
+        ScreenManager.getInstance().closePopup();
+        WaitScreen.getInstance().showLoading();
+        Scheduler.pendingTask = new InboxChatTask(inboxScreen);
+    }
+
+    /**
+     * pendingItems must be set before this call, because loadTab calls size() on it. The options
+     * are hidden if the restored tab is empty.
+     */
+    static void restoreTab(final InboxScreen inboxScreen) {
+        inboxScreen.tabItems[inboxScreen.tabIndex] = inboxScreen.pendingItems;
+        inboxScreen.showAll = false;
+        inboxScreen.loadTab(inboxScreen.tabIndex);
+        if (inboxScreen.tabItems[inboxScreen.tabIndex].isEmpty()) {
+            inboxScreen.menu.hideOptions();
+        }
+    }
+
+    static int getRecordId() {
+        return InboxScreen.recordId;
+    }
+
+    public static void cinitclone() {
+    }
+
+    /**
+     * Resets the statics, so the next getInstance builds a new screen and measures the width
+     * again.
+     */
+    public static void clears() {
+        InboxScreen.recordId = 0;
+        InboxScreen.instance = null;
+    }
+
+    static {
+        Static.regClass(0x1C);
+        cinitclone();
+    }
+}

@@ -1,0 +1,18 @@
+package game;
+
+public final class InfoCommand extends MenuAction
+{
+  private final ItemListScreen list;
+
+  InfoCommand(ItemListScreen list, String label)
+  {
+    super(label);
+    this.list = list;
+  }
+
+  public final void run() {
+    ItemData item = (ItemData)this.list.items.elementAt(this.list.selectedIndex);
+    Session.getInstance().requestInfo(item.id);
+    DialogManager.getInstance().closeMenu();
+  }
+}

@@ -1,0 +1,16 @@
+package game;
+
+public final class ItemActionTask implements Callback {
+	private final ItemData item;
+
+	/**
+	 * The block argument is not stored; only the item to show on call.
+	 */
+	ItemActionTask(CommandBlock block, ItemData item) {
+		this.item = item;
+	}
+
+	public final void call() {
+		ItemDialog.getInstance().showItem(this.item);
+	}
+}

@@ -1,0 +1,16 @@
+package game;
+
+public final class LoginCommand extends MenuAction
+{
+  LoginCommand(String label)
+  {
+    super(label);
+  }
+
+  public final void run() {
+    DialogManager.getInstance().closeMenu();
+    Session.getInstance().requestLogin();
+    DefaultHandler.pendingCallback = new LoginCallback(this);
+    ItemListScreen.getInstance().open(1);
+  }
+}

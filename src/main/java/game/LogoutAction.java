@@ -1,0 +1,18 @@
+package game;
+
+// Logout action.
+// Summary:
+//   Resets the dialog stack, calls Session.getInstance().logout(), then sets the friend list mode to 2.
+public final class LogoutAction extends MenuAction {
+
+    LogoutAction(ParentScreen parentScreen, String label) {
+        super(label);
+    }
+
+    // public void run()
+    public final void run() {
+        DialogManager.getInstance().resetStack();
+        Session.getInstance().logout();
+        FriendListScreen.getInstance().setMode(2);
+    }
+}

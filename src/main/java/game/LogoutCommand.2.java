@@ -1,0 +1,14 @@
+package game;
+
+public final class LogoutCommand extends Command {
+        
+    LogoutCommand(String label) {
+        super(label);
+    }
+
+    public final void execute() {
+        // Closes the display before the logout request for the current user.
+        Display.getInstance().close();
+        ServerManager.getInstance().logout(Game.account.userId);
+    }
+}

@@ -1,0 +1,17 @@
+package game;
+
+public final class MainMenuCommand extends MenuCommand {
+
+    private final GameScreen owner;
+
+    MainMenuCommand(GameScreen parent, String label) {
+        super(label);
+        this.owner = parent;
+    }
+
+    @Override
+    public final void run() {
+        // Same page as ResumeCommand.
+        owner.showPage(0);
+    }
+}

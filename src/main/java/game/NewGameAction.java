@@ -1,0 +1,16 @@
+package game;
+
+// Clears the dialogs, resets the ParentScreen and shows it.
+public final class NewGameAction extends MenuAction {
+
+     NewGameAction(ClientState clientState, String label) {
+        super(label);
+    }
+
+    public final void run() {
+        DialogManager.getInstance().clear();
+        ParentScreen.getInstance();
+        ParentScreen.reset();
+        ParentScreen.getInstance().show();
+    }
+}

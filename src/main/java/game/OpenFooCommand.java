@@ -1,0 +1,15 @@
+package game;
+
+public final class OpenFooCommand extends Command {
+
+	OpenFooCommand(String label) {
+		super(label);
+	}
+
+	/**
+	 * Delegates to GameActions.openScreen; the command keeps only its label.
+	 */
+	public final void execute() {
+		GameActions.openScreen();
+	}
+}

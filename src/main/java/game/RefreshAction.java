@@ -1,0 +1,16 @@
+package game;
+
+public final class RefreshAction implements Action {
+    private final InboxScreen owner;
+
+    RefreshAction(InboxScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only clears the owning inbox menu. Nothing is reloaded.
+     */
+    public final void perform() {
+        this.owner.menu.clear();
+    }
+}

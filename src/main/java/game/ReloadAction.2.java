@@ -1,0 +1,17 @@
+package game;
+
+public final class ReloadAction extends MenuCommand {
+    private final ShopScreen owner;
+
+    ReloadAction(ShopScreen screen, String s) {
+        super(s);
+        this.owner = screen;
+    }
+
+    /**
+     * Calls the static reload, which does not take this screen as an argument.
+     */
+    public final void perform() {
+        ShopScreen.reload();
+    }
+}

@@ -1,0 +1,16 @@
+package game;
+
+// Menu action that calls InputScreen.reload() on its screen.
+public final class ReloadAction extends MenuAction {
+
+     ReloadAction(InputScreen screen, String label) {
+        super(label);
+        this.owner = screen;
+    }
+
+    public final void run() {
+        this.owner.reload();
+    }
+
+    private final InputScreen owner;
+}

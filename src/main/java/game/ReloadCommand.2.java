@@ -1,0 +1,15 @@
+package game;
+
+public final class ReloadCommand extends Command {
+	private final InventoryScreen list;
+
+	ReloadCommand(InventoryScreen inventory, String string) {
+		super(string);
+		this.list = inventory;
+	}
+
+	public final void execute() {
+		// Delegates to InventoryScreen.reload for the inventory given at construction.
+		InventoryScreen.reload(this.list);
+	}
+}

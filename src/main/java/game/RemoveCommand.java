@@ -1,0 +1,16 @@
+package game;
+
+public final class RemoveCommand extends Command {
+
+	private final ListScreen list;
+
+	RemoveCommand(ListScreen list, String s) {
+		super(s);
+		this.list = list;
+	}
+
+	public final void execute() {
+		// Delegates removal to ListScreen.remove for the list given at construction.
+		ListScreen.remove(this.list);
+	}
+}

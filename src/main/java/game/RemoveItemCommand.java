@@ -1,0 +1,25 @@
+package game;
+
+public final class RemoveItemCommand extends MenuAction {
+    private final Dialog item;
+    private final int[] indexes;
+    private final FarmScreen owner;
+
+    RemoveItemCommand(FarmScreen owner, String label, Dialog item, int[] indexes) {
+        super(label);
+        this.owner = owner;
+        this.item = item;
+        this.indexes = indexes;
+    }
+
+    /**
+     * The selection and this dialog are cleared first, then the remaining dialogs. Only after that
+     * is removal of the given slot indexes sent.
+     */
+    public final void run() {
+        FarmScreen.clearSelection(this.owner);
+        DialogManager.getInstance().close(this.item);
+        DialogManager.getInstance().dismissAll();
+        Session.getInstance().removeSlots(this.indexes);
+    }
+}

@@ -1,0 +1,15 @@
+package game;
+
+public final class ResetAction implements Action {
+    private final ItemDetailScreen screen;
+
+    ResetAction(ItemDetailScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        // Selection is cleared before the current tab's category reloads.
+        screen.clearSelection();
+        screen.loadCategory(screen.tab);
+    }
+}

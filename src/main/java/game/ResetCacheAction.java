@@ -1,0 +1,12 @@
+package game;
+
+public final class ResetCacheAction extends MenuAction {
+
+    ResetCacheAction(FriendListScreen screen, String label) {
+        super(label);
+    }
+
+    public final void run() {
+        CacheManager.reset();
+    }
+}

@@ -1,0 +1,19 @@
+package game;
+
+public final class ResetCommand2 extends Command {
+        
+    private final MenuScreen screen;
+        
+    ResetCommand2(MenuScreen screen, String label) {
+        super(label);
+        this.screen = screen;
+    }
+
+    /**
+     * Pings the server, then resets the menu to mode 0.
+     */
+    public final void execute() {
+        PacketSender.getInstance().sendPing();
+        this.screen.setMode((byte) 0);
+    }
+}

@@ -1,0 +1,15 @@
+package game;
+
+public final class ResetCommand3 extends Command {
+
+    /**
+     * The list argument is not stored; execute resets the ScreenManager.
+     */
+    ResetCommand3(ListScreen list, String s) {
+        super(s);
+    }
+
+    public final void execute() {
+        ScreenManager.getInstance().reset();
+    }
+}

@@ -1,0 +1,18 @@
+package game;
+
+public final class SecondActionCommand extends Command {
+        
+    private final MenuScreen screen;
+        
+    SecondActionCommand(MenuScreen screen, String label) {
+        super(label);
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        // Does nothing unless a sell target is set.
+        if (this.screen.sellTarget != null) {
+            this.screen.setMode((byte) 1);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package game;
+
+public final class SelectCommand2 extends MenuCommand {
+
+    private final GameScreen owner;
+
+    SelectCommand2(GameScreen parent, String label) {
+        super(label);
+        this.owner = parent;
+    }
+
+    @Override
+    public final void run() {
+        // Dispatches on the screen's highlighted menu row; rows above 4 do nothing.
+        switch (owner.menuIndex) {
+            case 0:
+                owner.showPage(3);
+                break;
+
+            case 1:
+                GameScreen.openSecondOption(owner);
+                break;
+
+            case 2:
+                GameScreen.openThirdOption(owner);
+                break;
+
+            case 3:
+                GameScreen.openFourthOption(owner);
+                break;
+
+            case 4:
+                // The list request is sent first, then the waiting dialog shows and ListCallback
+                // is registered to receive the reply.
+                Session.getInstance().requestList();
+                DialogManager.getInstance().showWaiting();
+                Callbacks.pending = new ListCallback(this);
+                break;
+
+            default:
+                break;
+        }
+    }
+}

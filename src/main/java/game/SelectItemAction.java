@@ -1,0 +1,17 @@
+package game;
+
+public final class SelectItemAction implements Callback {
+    private final ImageItem item;
+
+    SelectItemAction(ShopScreen screen, ImageItem item) {
+        this.item = item;
+    }
+
+    /**
+     * Closes the popup first, then requests the item. The item id is cast to short.
+     */
+    public final void execute() {
+        ScreenManager.getInstance().closePopup();
+        NetworkClient.getInstance().requestItem((short)this.item.itemId);
+    }
+}

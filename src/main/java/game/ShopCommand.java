@@ -1,0 +1,16 @@
+package game;
+
+public final class ShopCommand extends MenuCommand {
+
+    ShopCommand(GameScreen parent, String label) {
+        super(label);
+    }
+
+    @Override
+    public final void run() {
+        DialogManager.getInstance().showWaiting();
+        Session.getInstance().requestShop();
+        // Page 2 is set right away, before the shop reply arrives.
+        MenuState.getInstance().setPage(2);
+    }
+}

@@ -1,0 +1,15 @@
+package game;
+
+public final class ShopCommand3 extends MenuAction {
+    ShopCommand3(MenuScreen screen, String label) {
+        super(label);
+    }
+
+    /**
+     * Closes all dialogs, then only sends a ping to the server client.
+     */
+    public final void run() {
+        DialogManager.getInstance().dismissAll();
+        ServerClient.getInstance().sendPing();
+    }
+}

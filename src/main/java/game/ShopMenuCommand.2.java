@@ -1,0 +1,23 @@
+package game;
+
+public final class ShopMenuCommand extends Command {
+
+	private final ListScreen list;
+
+	ShopMenuCommand(ListScreen list, String s) {
+		super(s);
+		this.list = list;
+	}
+
+	public final void execute() {
+		// Shows a two-entry submenu. Both entries get this command, whose list getOuter exposes.
+		Command[] commands = new Command[2];
+		commands[0] = new SellAllCommand(this, "Bán tất cả");
+		commands[1] = new UpgradeStorageCommand(this, "Nâng cấp kho");
+		ScreenManager.getInstance().show(commands);
+	}
+
+	static ListScreen getOuter(ShopMenuCommand cmd) {
+		return cmd.list;
+	}
+}

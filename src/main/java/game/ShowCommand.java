@@ -1,0 +1,16 @@
+package game;
+
+public final class ShowCommand extends MenuAction
+{
+  private final Dialog dialog;
+
+  ShowCommand(Client menu, String label, Dialog dialog)
+  {
+    super(label);
+    this.dialog = dialog;
+  }
+
+  public final void run() {
+    DialogManager.getInstance().showScreen(this.dialog);
+  }
+}

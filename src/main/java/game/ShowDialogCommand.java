@@ -1,0 +1,18 @@
+package game;
+
+public final class ShowDialogCommand extends Command {
+
+	private final Dialog dialog;
+
+	/**
+	 * The list argument is not stored; execute only shows the stored dialog.
+	 */
+	ShowDialogCommand(ListScreen list, String s, Dialog cmdBlock) {
+		super(s);
+		this.dialog = cmdBlock;
+	}
+
+	public final void execute() {
+		ScreenManager.getInstance().setDialog(dialog);
+	}
+}

@@ -1,0 +1,14 @@
+package game;
+
+public final class ShowHelpCommand extends MenuCommand {
+
+    ShowHelpCommand(GameScreen parent, String label) {
+        super(label);
+    }
+
+    @Override
+    public final void run() {
+        // Shows the guide, not showHelp.
+        ChatOnAction.showGuide();
+    }
+}

@@ -1,0 +1,17 @@
+package game;
+
+public final class ShowScreenAction extends MenuAction {
+
+    ShowScreenAction(FriendListScreen screen, String label) {
+        super(label);
+    }
+
+    // public void run()
+    public final void run() {
+        if (EventHub.state == 10) {
+            DialogManager.getInstance().show(ParentScreen.getInstance());
+        } else {
+            DialogManager.getInstance().show(MainScreen.getInstance());
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package game;
+
+public final class ShowTipCommand extends MenuCommand {
+
+    ShowTipCommand(GameScreen parent, String label) {
+        super(label);
+    }
+
+    @Override
+    public final void run() {
+        // Same action as RefreshCommand2.
+        ChatOnAction.showTip();
+    }
+}

@@ -1,0 +1,17 @@
+package game;
+
+public final class TabSwitchCommand extends MenuAction {
+    private final MenuScreen screen;
+
+    TabSwitchCommand(MenuScreen screen, String label) {
+        super(label);
+        this.screen = screen;
+    }
+
+    /**
+     * Always switches the owning menu screen to tab index 1.
+     */
+    public final void run() {
+        this.screen.setTab(1);
+    }
+}

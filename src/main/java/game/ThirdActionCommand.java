@@ -1,0 +1,18 @@
+package game;
+
+public final class ThirdActionCommand extends Command {
+        
+    private final MenuScreen screen;
+        
+    ThirdActionCommand(MenuScreen screen, String label) {
+        super(label);
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        // Does nothing unless a buy target is set.
+        if (this.screen.buyTarget != null) {
+            this.screen.setMode((byte) 2);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package game;
+
+public final class TradeAction extends MenuCommand {
+    private final ShopScreen owner;
+
+    TradeAction(ShopScreen screen, String s) {
+        super(s);
+        this.owner = screen;
+    }
+
+    /**
+     * If items are already loaded and cached, this only refreshes. Otherwise an empty catalog does
+     * nothing, category 3 opens the special list, and every other category opens the normal list.
+     */
+    public final void perform() {
+        if (this.owner.loaded && ItemCatalog.getCachedCount(this.owner.category) > 0) {
+            this.owner.refresh();
+            return;
+        }
+        final ImageItem[] items = ItemCatalog.getItems(this.owner.category);
+        if (items == null || items.length == 0) {
+            return;
+        }
+        if (this.owner.category != 3) {
+            ShopScreen.showItemList(this.owner);
+            return;
+        }
+        ShopScreen.showSpecialList(this.owner);
+    }
+}

@@ -1,0 +1,22 @@
+package game;
+
+public final class UpdateNoticeAction extends MenuCommand {
+    private final MainMenuScreen owner;
+
+    UpdateNoticeAction(MainMenuScreen owner, String s) {
+        super(s);
+        this.owner = owner;
+    }
+
+    /**
+     * The listener gets this action, so the main menu screen can be reached later through
+     * getOwner.
+     */
+    public final void perform() {
+        ScreenManager.getInstance().show("C\u1eadp nh\u1eadt hack nhi\u1ec1u games kh\u00e1c t\u1ea1i www.gamezone.example", new UpdateNoticeListener(this));
+    }
+
+    static MainMenuScreen getOwner(final UpdateNoticeAction updateNoticeAction) {
+        return updateNoticeAction.owner;
+    }
+}

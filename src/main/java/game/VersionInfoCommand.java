@@ -1,0 +1,16 @@
+package game;
+
+public final class VersionInfoCommand extends Command {
+        
+    VersionInfoCommand(String label) {
+        super(label);
+    }
+
+    public final void execute() {
+        // The update check runs before the version message appears.
+        Updater.check();
+        String message = "Phiên bản vFarm ghép x2 tại www.portal.example";
+        
+        Display.getInstance().showMessage(message);
+    }
+}
