@@ -12,7 +12,7 @@ public final class DeleteItemAction
     this.item = item;
   }
 
-  public final void perform() {
+  public final void execute() {
     Session.getInstance().deleteItem(this.item.id);
     ItemListScreen screen = DeleteFriendAction.getScreen(this.owner);
     int index = DeleteFriendAction.getScreen(this.owner).selectedIndex;

@@ -9,4 +9,7 @@ public final class ItemData extends Entity
   public long timestamp;
   public int quantity;
   public int durability;
+  public int category;
+  public int ownerId;
+  public int status;
 }

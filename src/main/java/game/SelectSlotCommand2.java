@@ -1,8 +1,8 @@
 package game;
 
-public final class SelectSlotCommand extends Command {
+public final class SelectSlotCommand2 extends Command {
     
-    SelectSlotCommand(String label) {
+    SelectSlotCommand2(String label) {
         super(label);
     }
 

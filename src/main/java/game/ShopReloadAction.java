@@ -1,9 +1,9 @@
 package game;
 
-public final class ReloadAction extends MenuCommand {
+public final class ShopReloadAction extends MenuCommand {
     private final ShopScreen owner;
 
-    ReloadAction(ShopScreen screen, String s) {
+    ShopReloadAction(ShopScreen screen, String s) {
         super(s);
         this.owner = screen;
     }

@@ -1,9 +1,9 @@
 package game;
 
-public final class RefreshAction extends MenuCommand {
+public final class ShopRefreshAction extends MenuCommand {
     private final ShopScreen owner;
 
-    RefreshAction(ShopScreen owner, String s) {
+    ShopRefreshAction(ShopScreen owner, String s) {
         super(s);
         this.owner = owner;
     }

@@ -1,9 +1,9 @@
 package game;
 
-public final class ResetAction extends MenuCommand {
+public final class MenuResetAction extends MenuCommand {
     private final MainMenuScreen owner;
 
-    ResetAction(MainMenuScreen owner, String s) {
+    MenuResetAction(MainMenuScreen owner, String s) {
         super(s);
         this.owner = owner;
     }

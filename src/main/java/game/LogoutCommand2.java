@@ -1,8 +1,8 @@
 package game;
 
-public final class LogoutCommand extends Command {
+public final class LogoutCommand2 extends Command {
         
-    LogoutCommand(String label) {
+    LogoutCommand2(String label) {
         super(label);
     }
 

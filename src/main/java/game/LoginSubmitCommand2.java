@@ -1,11 +1,11 @@
 package game;
 
-public final class LoginCommand
+public final class LoginSubmitCommand2
         extends MenuAction {
 
     private final LoginScreen screen;
 
-    LoginCommand(LoginScreen loginScreen, String string) {
+    LoginSubmitCommand2(LoginScreen loginScreen, String string) {
         super(string);
         this.screen = loginScreen;
     }

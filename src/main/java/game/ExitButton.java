@@ -1,7 +1,7 @@
 package game;
 
-public final class ExitAction extends MenuCommand {
-    ExitAction(MainMenuScreen owner, String s) {
+public final class ExitButton extends MenuCommand {
+    ExitButton(MainMenuScreen owner, String s) {
         super(s);
     }
 

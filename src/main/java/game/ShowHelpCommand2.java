@@ -1,8 +1,8 @@
 package game;
 
-public final class ShowHelpCommand extends Command {
+public final class ShowHelpCommand2 extends Command {
         
-    ShowHelpCommand(String label) {
+    ShowHelpCommand2(String label) {
         super(label);
     }
 

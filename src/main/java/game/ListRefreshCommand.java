@@ -1,10 +1,10 @@
 package game;
 
-public final class RefreshCommand extends Command {
+public final class ListRefreshCommand extends Command {
 
 	private final ListScreen list;
 
-	RefreshCommand(ListScreen list, String s) {
+	ListRefreshCommand(ListScreen list, String s) {
 		super(s);
 		this.list = list;
 	}

@@ -1,10 +1,10 @@
 package game;
 
-public final class ForgotPasswordCommand extends MenuAction {
+public final class RegisterForm extends MenuAction {
     
     private final LoginScreen screen;
 
-    ForgotPasswordCommand(LoginScreen login, String string) {
+    RegisterForm(LoginScreen login, String string) {
         super(string);
         this.screen = login;
     }
@@ -25,7 +25,7 @@ public final class ForgotPasswordCommand extends MenuAction {
         GameController.getInstance().showDialog(dialog);
     }
 
-    static LoginScreen getScreen(ForgotPasswordCommand command) {
+    static LoginScreen getScreen(RegisterForm command) {
         return command.screen;
     }
 }

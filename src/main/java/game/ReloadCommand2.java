@@ -1,9 +1,9 @@
 package game;
 
-public final class ReloadCommand extends Command {
+public final class ReloadCommand2 extends Command {
 	private final InventoryScreen list;
 
-	ReloadCommand(InventoryScreen inventory, String string) {
+	ReloadCommand2(InventoryScreen inventory, String string) {
 		super(string);
 		this.list = inventory;
 	}

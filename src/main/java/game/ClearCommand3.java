@@ -1,10 +1,10 @@
 package game;
 
-public final class ConfirmCommand extends Command {
+public final class ClearCommand3 extends Command {
 
 	private final ListScreen list;
 
-	ConfirmCommand(ListScreen list, String s) {
+	ClearCommand3(ListScreen list, String s) {
 		super(s);
 		this.list = list;
 	}

@@ -1,10 +1,10 @@
 package game;
 
-public final class ResetCommand2 extends Command {
+public final class MenuResetCommand extends Command {
         
     private final MenuScreen screen;
         
-    ResetCommand2(MenuScreen screen, String label) {
+    MenuResetCommand(MenuScreen screen, String label) {
         super(label);
         this.screen = screen;
     }

@@ -1,9 +1,9 @@
 package game;
 
-public final class ConnectCommand
+public final class ConnectCommand3
         extends MenuAction {
 
-    ConnectCommand(ConnectionScreen screen, String string) {
+    ConnectCommand3(ConnectionScreen screen, String string) {
         super(string);
     }
 

@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class LoginScreen extends Screen {
+public final class LoginScreen3 extends Screen {
 
     // Trạng thái màn hình
     private static final int SPLASH = 0;
@@ -50,7 +50,7 @@ public final class LoginScreen extends Screen {
     public String statusText;
     private int scrollY;
 
-    public LoginScreen() {
+    public LoginScreen3() {
         selectedIndex = 0;
         loggingIn = false;
         registering = false;
@@ -477,8 +477,8 @@ public final class LoginScreen extends Screen {
         statusText = null;
     }
 
-    static void showRegisterMenu(LoginScreen login) {
-        LoginScreen screen = login;
+    static void showRegisterMenu(LoginScreen3 login) {
+        LoginScreen3 screen = login;
         MenuAction[] commands = new MenuAction[5];
         commands[0] = new RegisterCommand(screen, "Đăng kí");
         commands[1] = new ForgotPasswordCommand(screen, "Quên mật khẩu");
@@ -489,16 +489,16 @@ public final class LoginScreen extends Screen {
 
     }
 
-    static void showLoginMenu(LoginScreen login) {
-        LoginScreen screen = login;
+    static void showLoginMenu(LoginScreen3 login) {
+        LoginScreen3 screen = login;
         MenuAction[] commands = new MenuAction[2];
         commands[0] = new WebsiteCommand(screen, "gamehub.example");
         commands[1] = new RegisterExitCommand(screen, "Thoát");
         GameController.getInstance().showMenu(commands);
     }
 
-    static void showPasswordConfirm(LoginScreen login) {
-        LoginScreen screen = login;
+    static void showPasswordConfirm(LoginScreen3 login) {
+        LoginScreen3 screen = login;
         InputDialog dialog = new InputDialog(Resources.font, 0, "Nhập lại mật khẩu", false);
         dialog.addField(null, screen.confirmField);
         screen.confirmField.setText("");
@@ -506,7 +506,7 @@ public final class LoginScreen extends Screen {
         GameController.getInstance().showDialog(dialog);
     }
 
-    static InputField getConfirmField(LoginScreen login) {
+    static InputField getConfirmField(LoginScreen3 login) {
         return login.confirmField;
     }
 }

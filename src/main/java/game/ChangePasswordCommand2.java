@@ -1,13 +1,13 @@
 package game;
 
-public final class ChangePasswordCommand extends Command {
+public final class ChangePasswordCommand2 extends Command {
     
     private final InputField newPassword;
     private final InputField confirmPassword;
     private final InputField oldPassword;
     private final Form target;
     
-    ChangePasswordCommand(String label, InputField newPassword, InputField confirmPassword, InputField oldPassword, Form target) {
+    ChangePasswordCommand2(String label, InputField newPassword, InputField confirmPassword, InputField oldPassword, Form target) {
         super(label);
         this.newPassword = newPassword;
         this.confirmPassword = confirmPassword;

@@ -1,10 +1,10 @@
 package game;
 
-public final class ShopMenuCommand extends Command {
+public final class ShopMenuCommand2 extends Command {
 
 	private final ListScreen list;
 
-	ShopMenuCommand(ListScreen list, String s) {
+	ShopMenuCommand2(ListScreen list, String s) {
 		super(s);
 		this.list = list;
 	}
@@ -17,7 +17,7 @@ public final class ShopMenuCommand extends Command {
 		ScreenManager.getInstance().show(commands);
 	}
 
-	static ListScreen getOuter(ShopMenuCommand cmd) {
+	static ListScreen getOuter(ShopMenuCommand2 cmd) {
 		return cmd.list;
 	}
 }

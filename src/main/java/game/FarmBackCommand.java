@@ -1,8 +1,8 @@
 package game;
 
-public final class BackCommand2 extends Command {
+public final class FarmBackCommand extends Command {
         
-    BackCommand2(FarmScreen screen, String label) {
+    FarmBackCommand(FarmScreen screen, String label) {
         super(label);
     }
 

@@ -1,11 +1,11 @@
 package game;
 
-public final class RegisterCommand
+public final class RegisterCommand2
         extends MenuAction {
 
     private final LoginScreen screen;
 
-    RegisterCommand(LoginScreen loginScreen, String string) {
+    RegisterCommand2(LoginScreen loginScreen, String string) {
         super(string);
         this.screen = loginScreen;
     }

@@ -1,11 +1,11 @@
 package game;
 
-public final class BackCommand
+public final class GoBackCommand
         extends MenuAction {
 
     private final MainScreen owner;
 
-    BackCommand(MainScreen screen, String string) {
+    GoBackCommand(MainScreen screen, String string) {
         super(string);
         this.owner = screen;
     }

@@ -1,11 +1,11 @@
 package game;
 
-public final class SendMessageCommand extends Command {
+public final class SendMessageCommand3 extends Command {
         
     private final InputField input;
     private final Form target;
         
-    SendMessageCommand(String label, InputField input, Form target) {
+    SendMessageCommand3(String label, InputField input, Form target) {
         super(label);
         this.input = input;
         this.target = target;

@@ -1,10 +1,10 @@
 package game;
 
-public final class OpenListCommand extends Command {
+public final class OpenListCommand2 extends Command {
         
     private final FarmScreen screen;
         
-    OpenListCommand(FarmScreen screen, String label) {
+    OpenListCommand2(FarmScreen screen, String label) {
         super(label);
         this.screen = screen;
     }

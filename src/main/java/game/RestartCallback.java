@@ -1,9 +1,9 @@
 package game;
 
-public final class ResetCommand
+public final class RestartCallback
         implements Callback {
 
-    ResetCommand() {
+    RestartCallback() {
     }
 
     public final void run() {
