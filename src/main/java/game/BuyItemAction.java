@@ -12,7 +12,7 @@ public final class BuyItemAction extends MenuCommand {
      * Level and money are checked first, and failing either shows the notice. If both pass, an
      * empty or non-positive quantity does nothing and leaves the popup open.
      */
-    public final void perform() {
+    public final void run() {
         final boolean b = this.owner.selectedItem.requiredLevel <= Player.current.level && this.owner.selectedItem.price <= Player.current.money;
         if (b) {
             if (this.owner.quantityField.getText().trim().length() > 0 && this.owner.quantityField.getIntValue() > 0) {

@@ -11,7 +11,7 @@ public final class CareAction implements Action {
      * Only plot states 1 and 2 send an action, with codes 2 and 3. Other states just close the
      * dialogs.
      */
-    public final void perform() {
+    public final void execute() {
         DialogManager.getInstance().dismissAll();
         switch (FarmScreen.getPlot(this.owner).state) {
             case 1:

@@ -8,7 +8,7 @@ public final class ConfirmLoginAction extends MenuCommand {
      * onConnected is set before the connection check. If already connected the callback runs at
      * once; otherwise it is in place before connect() starts.
      */
-    public final void perform() {
+    public final void run() {
         ScreenManager.getInstance().hide(this.dialog);
         ScreenManager.getInstance().closePopup();
         NetworkClient.onConnected = new LoginConnectCallback(this);

@@ -11,7 +11,7 @@ public final class DefaultModeAction extends MenuCommand {
     /**
      * Sets the owning bet screen to mode 0, the same as SetModeZeroAction.
      */
-    public final void perform() {
+    public final void run() {
         this.owner.setMode((byte)0);
     }
 }

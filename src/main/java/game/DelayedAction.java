@@ -11,7 +11,7 @@ public final class DelayedAction implements Action {
         this.index = index;
     }
 
-    public final void run() {
+    public final void execute() {
         // The command is sent before the screen is shown at index.
         NetworkSender.getInstance().sendCommand(request.friendId, 93);
         ParentScreen.show(screen, index);

@@ -10,7 +10,7 @@ public final class DismissAction
     this.item = item;
   }
 
-  public final void perform() {
+  public final void execute() {
     ClientState.getInstance().setItem(this.item);
   }
 }

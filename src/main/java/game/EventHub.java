@@ -79,7 +79,7 @@ public final class EventHub {
     public static void dispatch(int key) {
         // The key must be registered; an unknown key throws NullPointerException.
         Action callback = (Action) callbacks.get(new Integer(key));
-        callback.run();
+        callback.execute();
     }
 
     public static void clearEntries() {

@@ -7,7 +7,7 @@ public final class ExitAction
   {
   }
 
-  public final void perform()
+  public final void execute()
   {
     AppActions.exit();
   }

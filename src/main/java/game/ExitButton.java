@@ -8,7 +8,7 @@ public final class ExitButton extends MenuCommand {
     /**
      * Exits the MIDlet. The owner screen passed to the constructor is not kept.
      */
-    public final void perform() {
+    public final void run() {
         GameMidlet.exit();
     }
 }

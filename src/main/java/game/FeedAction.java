@@ -11,7 +11,7 @@ public final class FeedAction implements Action {
      * Only animal states 0 and 1 send a feed, with codes 3 and 1. Other states just close the
      * dialogs.
      */
-    public final void perform() {
+    public final void execute() {
         DialogManager.getInstance().dismissAll();
         switch (FarmScreen.getAnimal(this.owner).state) {
             case 0:

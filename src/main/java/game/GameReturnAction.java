@@ -1,6 +1,6 @@
 package game;
 
-public final class GameReturnAction implements Callback {
+public final class GameReturnAction implements Action {
     /**
      * Sends the round result only if it was not submitted already. It always returns to the home
      * screen.

@@ -10,7 +10,7 @@ public final class HarvestAction2 implements Action {
     /**
      * Plot state 0 sends code 3 and state 1 sends code 1. Any other state only closes the dialogs.
      */
-    public final void perform() {
+    public final void execute() {
         DialogManager.getInstance().dismissAll();
         switch (FarmScreen.getPlot(this.owner).state) {
             case 0:

@@ -1,13 +1,13 @@
 package game;
 
-public final class InitActionTask implements Callback {
+public final class InitActionTask implements Action {
 	InitActionTask() {
 	}
 
 	/**
 	 * Runs GameActions.runInit when invoked and carries no state.
 	 */
-	public final void call() {
+	public final void execute() {
 		GameActions.runInit();
 	}
 }

@@ -1,6 +1,6 @@
 package game;
 
-public final class ItemActionTask implements Callback {
+public final class ItemActionTask implements Action {
 	private final ItemData item;
 
 	/**
@@ -10,7 +10,7 @@ public final class ItemActionTask implements Callback {
 		this.item = item;
 	}
 
-	public final void call() {
+	public final void execute() {
 		ItemDialog.getInstance().showItem(this.item);
 	}
 }

@@ -6,7 +6,7 @@ public final class LeaveAction extends MenuCommand {
     /**
      * Closes the dialog and the popup, then sends logout without waiting for a reply.
      */
-    public final void perform() {
+    public final void run() {
         ScreenManager.getInstance().hide(this.dialog);
         ScreenManager.getInstance().closePopup();
         PacketSender2.getInstance().sendLogout();

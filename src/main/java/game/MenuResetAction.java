@@ -11,7 +11,7 @@ public final class MenuResetAction extends MenuCommand {
     /**
      * Resets the owning main menu screen in place.
      */
-    public final void perform() {
+    public final void run() {
         this.owner.reset();
     }
 }

@@ -12,7 +12,7 @@ public final class PlaceBetAction extends MenuCommand {
      * Empty or non-positive input does nothing. betAmount is stored before the money check, so it
      * keeps even a rejected amount. A bet equal to all the player's money is allowed.
      */
-    public final void perform() {
+    public final void run() {
         if (this.owner.betField.getText().trim().length() > 0 && this.owner.betField.getIntValue() > 0) {
             BetScreen.betAmount = this.owner.betField.getIntValue();
             if (BetScreen.betAmount <= Player.current.money) {

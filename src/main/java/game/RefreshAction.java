@@ -10,7 +10,7 @@ public final class RefreshAction implements Action {
     /**
      * Only clears the owning inbox menu. Nothing is reloaded.
      */
-    public final void perform() {
+    public final void execute() {
         this.owner.menu.clear();
     }
 }

@@ -1,6 +1,6 @@
 package game;
 
-public final class RemoveItemTask implements Callback {
+public final class RemoveItemTask implements Action {
 	private final ItemData item;
 	private final ItemConfirmDialog owner;
 
@@ -9,7 +9,7 @@ public final class RemoveItemTask implements Callback {
 		this.item = item;
 	}
 
-	public final void call() {
+	public final void execute() {
 		// Sends the remove request, then drops the selected element locally; selectedIndex must
 		// still point at that item.
 		GameRequests.getInstance().removeItem(this.item.id);

@@ -7,7 +7,7 @@ public final class ResetAction implements Action {
         this.screen = screen;
     }
 
-    public final void run() {
+    public final void execute() {
         // Selection is cleared before the current tab's category reloads.
         screen.clearSelection();
         screen.loadCategory(screen.tab);

@@ -1,12 +1,12 @@
 package game;
 
 public final class RestartCallback
-        implements Callback {
+        implements Action {
 
     RestartCallback() {
     }
 
-    public final void run() {
+    public final void execute() {
         MainScreen.getInstance().restart();
     }
 }

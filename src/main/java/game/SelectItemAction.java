@@ -1,6 +1,6 @@
 package game;
 
-public final class SelectItemAction implements Callback {
+public final class SelectItemAction implements Action {
     private final ImageItem item;
 
     SelectItemAction(ShopScreen screen, ImageItem item) {

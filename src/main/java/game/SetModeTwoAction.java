@@ -11,7 +11,7 @@ public final class SetModeTwoAction extends MenuCommand {
     /**
      * Switches the owning bet screen to mode 2.
      */
-    public final void perform() {
+    public final void run() {
         this.owner.setMode((byte)2);
     }
 }

@@ -11,7 +11,7 @@ public final class SetModeZeroAction extends MenuCommand {
     /**
      * Puts the owning bet screen back to mode 0.
      */
-    public final void perform() {
+    public final void run() {
         this.owner.setMode((byte)0);
     }
 }

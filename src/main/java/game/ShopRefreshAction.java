@@ -11,7 +11,7 @@ public final class ShopRefreshAction extends MenuCommand {
     /**
      * Re-runs the refresh of the owning shop screen.
      */
-    public final void perform() {
+    public final void run() {
         this.owner.refresh();
     }
 }

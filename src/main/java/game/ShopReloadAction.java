@@ -11,7 +11,7 @@ public final class ShopReloadAction extends MenuCommand {
     /**
      * Calls the static reload, which does not take this screen as an argument.
      */
-    public final void perform() {
+    public final void run() {
         ShopScreen.reload();
     }
 }

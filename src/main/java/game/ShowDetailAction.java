@@ -8,7 +8,7 @@ public final class ShowDetailAction extends MenuCommand {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void run() {
         // Shows the detail at the screen's current detail index, which must be within the details
         // array.
         ScreenManager.getInstance().show(BetScreen.getDetails(this.owner)[BetScreen.getDetailIndex(this.owner)]);

@@ -13,7 +13,7 @@ public final class StartGameAction extends MenuCommand {
      * on the connect listener, mode 3 queues StartGameTask behind a loading screen, and any other
      * mode swaps in the select and back commands.
      */
-    public final void perform() {
+    public final void run() {
         if (MessageBuffer.getInstance().dirty) {
             this.owner.selectedMode = MainMenuScreen.primaryModes[this.owner.selectedIndex];
         }

@@ -12,7 +12,7 @@ public final class TradeAction extends MenuCommand {
      * If items are already loaded and cached, this only refreshes. Otherwise an empty catalog does
      * nothing, category 3 opens the special list, and every other category opens the normal list.
      */
-    public final void perform() {
+    public final void run() {
         if (this.owner.loaded && ItemCatalog.getCachedCount(this.owner.category) > 0) {
             this.owner.refresh();
             return;

@@ -11,7 +11,7 @@ public final class UpdateAction extends MenuCommand {
     /**
      * Runs the update check for the owning main menu screen.
      */
-    public final void perform() {
+    public final void run() {
         MainMenuScreen.checkUpdate(this.owner);
     }
 }

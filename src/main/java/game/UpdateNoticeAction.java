@@ -12,7 +12,7 @@ public final class UpdateNoticeAction extends MenuCommand {
      * The listener gets this action, so the main menu screen can be reached later through
      * getOwner.
      */
-    public final void perform() {
+    public final void run() {
         ScreenManager.getInstance().show("C\u1eadp nh\u1eadt hack nhi\u1ec1u games kh\u00e1c t\u1ea1i www.gamezone.example", new UpdateNoticeListener(this));
     }
 

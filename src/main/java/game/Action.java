@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A task run later: a confirm answer, a finished request or a queued step.
+ */
+public interface Action {
+
+    void execute();
+}
