@@ -10,6 +10,6 @@ public final class ActionHCommand extends Command {
      * Delegates to GameActions.performAction; it takes no arguments and keeps no state.
      */
     public final void execute() {
-        GameActions.performAction();
+        AppActions.showHelp();
     }
 }

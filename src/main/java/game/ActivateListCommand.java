@@ -2,9 +2,9 @@ package game;
 
 public final class ActivateListCommand extends Command {
 
-	private final ListScreen list;
+	private final Client list;
 
-	ActivateListCommand(ListScreen list, String s) {
+	ActivateListCommand(Client list, String s) {
 		super(s);
 		this.list = list;
 	}
@@ -12,8 +12,8 @@ public final class ActivateListCommand extends Command {
 	public final void execute() {
 		// With a null or empty list nothing happens and no activate request is sent.
 		if (this.list.items != null && !this.list.items.isEmpty()) {
-			ScreenManager.getInstance().closeMenu();
-			GameRequests.getInstance().requestActivate();
+			DialogManager.getInstance().showWaiting();
+			Session.getInstance().confirm();
 		}
 	}
 }

@@ -2,9 +2,9 @@ package game;
 
 public final class AdLinkCommand extends MenuCommand {
 
-    private final GameScreen owner;
+    private final FarmScreen owner;
 
-    AdLinkCommand(GameScreen parent, String label) {
+    AdLinkCommand(FarmScreen parent, String label) {
         super(label);
         this.owner = parent;
     }
@@ -19,7 +19,7 @@ public final class AdLinkCommand extends MenuCommand {
     /**
      * Static accessor so the confirm action can reach the owning screen.
      */
-    static GameScreen getOwner(AdLinkCommand cmd) {
+    static FarmScreen getOwner(AdLinkCommand cmd) {
         return cmd.owner;
     }
 }

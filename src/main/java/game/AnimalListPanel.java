@@ -5,9 +5,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class AnimalListPanel extends BaseScreen {
+public final class AnimalListPanel extends Screen {
     public Vector items = new Vector();
-    private Colors font = GameApp.boldFont;
+    private Font font = GameApp.boldFont;
     /**
      * Each row is an icon plus one bold text line. Rows sit this height plus 6 apart.
      */
@@ -15,6 +15,17 @@ public final class AnimalListPanel extends BaseScreen {
     private int rowX;
     int selectedIndex;
     private Image emptyIcon = GameApp.icons.emptyIcon;
+    /** The panel's place and size on the screen. */
+    private int panelX;
+    private int panelY;
+    private int panelWidth;
+    private int panelHeight;
+    /** The left key ("Chọn"). */
+    private MenuAction command;
+    /** The rows' offset now; scrollY is where it is heading. */
+    private int scrollBase;
+    /** The list under CloseDialogCallback's name; it becomes items when the panel shows. */
+    public Vector lines;
 
     public AnimalListPanel() {
         this.rowX = 3;
@@ -23,10 +34,15 @@ public final class AnimalListPanel extends BaseScreen {
         this.panelWidth = this.emptyIcon.getWidth();
         this.panelHeight = GameCanvas.screenHeight - DialogManager.footerHeight;
         this.command = new ChooseCommand(this, "Chọn");
+        this.leftCommand = this.command;
     }
 
     public final void refresh() {
         super.refresh();
+        if (this.lines != null) {
+            this.items = this.lines;
+            this.lines = null;
+        }
         // Restores the saved index. Any index past the end, including every index on an empty
         // list, falls back to 0.
         this.selectedIndex = EventHub.friendPanelId;
@@ -38,6 +54,18 @@ public final class AnimalListPanel extends BaseScreen {
 
     public final void confirm() {
         EventHub.saveFriendPanel(this.selectedIndex);
+    }
+
+    /** The rows glide a third of the way to scrollY each frame. */
+    public final void update() {
+        int d = this.scrollY - this.scrollBase;
+        if (d != 0) {
+            int step = d / 3;
+            if (step == 0) {
+                step = d > 0 ? 1 : -1;
+            }
+            this.scrollBase += step;
+        }
     }
 
     /**
@@ -56,7 +84,7 @@ public final class AnimalListPanel extends BaseScreen {
         }
     }
 
-    public final void paintList(Graphics g) {
+    public final void paint(Graphics g) {
         g.drawImage(this.emptyIcon, this.panelX, this.panelY, 0);
         g.translate(this.panelX, 0);
         int count = this.items.size();
@@ -81,7 +109,7 @@ public final class AnimalListPanel extends BaseScreen {
 
     private void paintRow(int i, ItemData item, int rowY, Image itemImage, Graphics graphics) {
         graphics.drawImage(itemImage, this.rowX, rowY, 0);
-        this.font.drawString(graphics, item.name, this.rowX + 3, (rowY + this.rowHeight) - this.font.getHeight(), Colors.textColor);
+        this.font.drawString(graphics, item.name, this.rowX + 3, (rowY + this.rowHeight) - this.font.getHeight(), Font.LEFT);
         if (i == this.selectedIndex) {
             graphics.setColor(8421504);
             graphics.drawRect(this.rowX - 3, rowY - 3, this.panelWidth + 5, this.rowHeight + 5);

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * Farm animal sprite. States run idle (0), moving (1), resting (2), waiting (3); update() returns
  * each non-idle state to 0 after a time or distance limit.
  */
-public final class AnimalSprite extends Sprite {
+public final class AnimalSprite extends GridItem {
    
     public byte state;    // 0 = idle, 1 = moving, 2 = resting, 3 = waiting    
     private int actionDelay = 4000;    
@@ -49,7 +49,7 @@ public final class AnimalSprite extends Sprite {
         // One shadow image is shared by every instance and is loaded only by the first constructor
         // after clears().
         if (shadowImage == null) {
-            shadowImage = Resources.load("/barn/cirle.dat");
+            shadowImage = GameApp.loadImage("/barn/cirle.dat");
         }
         this.farm = farm;
         this.screen = screen;
@@ -154,7 +154,7 @@ public final class AnimalSprite extends Sprite {
             return;
         }
         if (this.farm.itemId != this.lastModelState) {
-            this.pendingImage = Resources.image(this.farm.itemId);
+            this.pendingImage = GameApp.getImage(this.farm.itemId);
         }
         if (this.pendingImage != null) {
             this.image = this.pendingImage;
@@ -201,7 +201,7 @@ public final class AnimalSprite extends Sprite {
      */
     private void drawIdle(Graphics graphics) {
         
-        this.image = Resources.image(this.imageId);
+        this.image = GameApp.getImage(this.imageId);
         if (this.image != null) {
             this.width = this.image.getWidth() >> 3;
             this.height = this.image.getHeight();
@@ -243,13 +243,13 @@ public final class AnimalSprite extends Sprite {
         String[] lines = labels;
         AnimalSprite self = this;
         if (lines != null) {
-            Font font = Resources.font;
+            Font font = GameApp.font;
             int lineHeight = font.getHeight();
             // Example: 3 lines at 12 px give a 40 px high box. The box is always 80 px wide.
             int totalHeight = lineHeight * lines.length + 4;
             int boxX = self.x - self.screen.scrollX;
             int boxY = self.y - self.height - 13 - ((FarmScreen)self.screen).scrollY;
-            UiUtil.box(g, boxX, boxY, 80, totalHeight, 10);
+            PanelPainter.drawBubble(g, boxX, boxY, 80, totalHeight, 10);
             for (int i = 0; i < lines.length; ++i) {
                 font.draw(g, lines[i], boxX, boxY - totalHeight - 8 + i * lineHeight, Font.LEFT);
             }
@@ -276,8 +276,8 @@ public final class AnimalSprite extends Sprite {
             AnimalSprite self = this;
             if (self.y - ((FarmScreen)self.screen).scrollY - self.riseOffset < 0) {
                 self.removed = true;
-                Game.setFarmId(self.farm.farmId);
-                Game.setMode(0);
+                EventHub.removeEntry(self.farm.farmId);
+                EventHub.notifyReset(0);
             }
             return; 
         }
@@ -365,7 +365,7 @@ public final class AnimalSprite extends Sprite {
         this.statDelta3 = delta3;
         this.floatOffset = 0;
         // Width of "+10" is a fixed column width, so the icons line up whatever digits are shown.
-        this.textWidth = (byte)Resources.smallFont.stringWidth("+10");  // estimate
+        this.textWidth = (byte)GameApp.smallFont.stringWidth("+10");  // estimate
         this.showingDelta = true;
     }
     
@@ -376,19 +376,19 @@ public final class AnimalSprite extends Sprite {
         // 3 px right of the text column.
         if (this.statDelta1 != 0) {
             String text = this.statDelta1 > 0 ? new StringBuffer().append("+").append(this.statDelta1).toString() : new StringBuffer().append("-").append(MathUtil.abs(this.statDelta1)).toString();
-            Resources.smallFont.draw(graphics, text, x, y, 0);
+            GameApp.smallFont.draw(graphics, text, x, y, 0);
             graphics.drawImage(FarmScreen.statIcon1, x + this.textWidth + 3, y, 0);
             y -= 10;
         }
         if (this.statDelta2 != 0) {
             String text = this.statDelta2 > 0 ? new StringBuffer().append("+").append(this.statDelta2).toString() : new StringBuffer().append("-").append(MathUtil.abs(this.statDelta2)).toString();
-            Resources.smallFont.draw(graphics, text, x, y, 0);
+            GameApp.smallFont.draw(graphics, text, x, y, 0);
             graphics.drawImage(FarmScreen.statIcon2, x + this.textWidth + 3, y, 0);
             y -= 10;
         }
         if (this.statDelta3 != 0) {
             String text = this.statDelta3 > 0 ? new StringBuffer().append("+").append(this.statDelta3).toString() : new StringBuffer().append("-").append(MathUtil.abs(this.statDelta3)).toString();
-            Resources.smallFont.draw(graphics, text, x, y, 0);
+            GameApp.smallFont.draw(graphics, text, x, y, 0);
             graphics.drawImage(FarmScreen.statIcon3, x + this.textWidth + 3, y, 0);
         }
     }

@@ -2,20 +2,20 @@ package game;
 
 public final class AutoSelectTask implements Action {
 
-    private final GameScreen owner;
+    private final FarmScreen owner;
 
-    AutoSelectTask(GameScreen parent) {
+    AutoSelectTask(FarmScreen parent) {
         this.owner = parent;
     }
 
     @Override
     public final void execute() {
-        GameScreen.refreshItems(this.owner);
+        FarmScreen.refreshList(this.owner);
 
         // With null or empty items, page 1 always shows.
-        if (GameScreen.getItems(owner) != null && GameScreen.getItems(owner).size() > 0) {
+        if (FarmScreen.getItems(owner) != null && FarmScreen.getItems(owner).size() > 0) {
             // Reset an out-of-range selection
-            if (owner.selectedIndex < 0 || owner.selectedIndex > GameScreen.getItems(owner).size() - 1) {
+            if (owner.selectedIndex < 0 || owner.selectedIndex > FarmScreen.getItems(owner).size() - 1) {
                 owner.selectedIndex = 0;
                 owner.selectedIndex = owner.findDefaultIndex();
             }

@@ -11,6 +11,6 @@ public final class BackToMainAction extends MenuAction {
     // public void run()
     public final void run() {
         DialogManager.getInstance().clear();
-        ParentScreen.getInstance().show();
+        FarmScreen.getInstance().show();
     }
 }

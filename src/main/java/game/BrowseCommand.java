@@ -2,15 +2,15 @@ package game;
 
 public final class BrowseCommand extends Command {
         
-    private final LoginScreen screen;
+    private final LoginScreen3 screen;
         
-    BrowseCommand(LoginScreen screen, String label) {
+    BrowseCommand(LoginScreen3 screen, String label) {
         super(label);
         this.screen = screen;
     }
 
     public final void execute() {
         // Opens the registration menu for this login screen.
-        LoginScreen.showRegisterMenu(this.screen);
+        LoginScreen3.showRegisterMenu(this.screen);
     }
 }

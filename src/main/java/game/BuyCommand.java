@@ -1,7 +1,7 @@
 package game;
 
 public final class BuyCommand extends MenuAction {
-    BuyCommand(MenuScreen screen, String label) {
+    BuyCommand(FarmScreen screen, String label) {
         super(label);
     }
 

@@ -13,7 +13,7 @@ public final class CancelCommand2 extends MenuCommand {
     public final void run() {
         // A heartbeat is sent before the response. Codes used by the request commands: 0 cancel, 1
         // decline, 2 accept.
-        NetSender.getInstance().sendHeartbeat();
+        PacketSender.getInstance().sendPing();
         owner.respond((byte) 0);
     }
 }

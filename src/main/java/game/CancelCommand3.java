@@ -1,9 +1,9 @@
 package game;
 
 public final class CancelCommand3 extends MenuAction {
-    private final LoginScreen owner;
+    private final LoginScreen2 owner;
 
-    CancelCommand3(LoginScreen owner, String label) {
+    CancelCommand3(LoginScreen2 owner, String label) {
         super(label);
         this.owner = owner;
     }

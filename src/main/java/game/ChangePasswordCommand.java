@@ -16,8 +16,44 @@ public final class ChangePasswordCommand extends MenuCommand {
         this.panel = panel;
     }
 
+    /** The inbox's "Đổi m.khẩu": run() opens the change-password dialog. */
+    ChangePasswordCommand(InboxScreen inbox, String label) {
+        this(label, null, null, null, null);
+    }
+
+    /**
+     * The dialog: the current password, the new one and the new one again; its left key is the
+     * command that checks and sends them.
+     */
+    private void openDialog() {
+        Dialog dialog = new Dialog(GameApp.defaultFont, 0, this.label, false);
+        dialog.left = 10;
+        dialog.width = (GameCanvas.screenWidth - 20);
+        TextField oldPwd = newPasswordField(dialog);
+        TextField newPwd = newPasswordField(dialog);
+        TextField confirmPwd = newPasswordField(dialog);
+        dialog.addField("Mật khẩu", oldPwd);
+        dialog.addField("Mật khẩu mới", newPwd);
+        dialog.addField("Nhập lại mật khẩu", confirmPwd);
+        dialog.leftCommand = new ChangePasswordCommand(this.label, newPwd, confirmPwd, oldPwd, dialog);
+        DialogManager.getInstance().closeAll();
+        DialogManager.getInstance().show(dialog);
+    }
+
+    private static TextField newPasswordField(Dialog dialog) {
+        TextField field = new TextField();
+        field.kind = 2;
+        field.height = (GameApp.defaultFont.getHeight() + 10);
+        field.width = (dialog.width - 20);
+        return field;
+    }
+
     @Override
     public final void run() {
+        if (this.panel == null) {
+            openDialog();
+            return;
+        }
         // Only the new password is checked for emptiness, after trimming; the old password may be
         // empty.
         if (this.newPassword.getText().trim().equals("")) {
@@ -32,7 +68,7 @@ public final class ChangePasswordCommand extends MenuCommand {
             Session.getInstance().changePassword(EventHub.friendData.id,
                           this.oldField.getText().trim(),
                           this.newPassword.getText().trim());
-            DialogManager.getInstance().returnTo(this.panel);
+            DialogManager.getInstance().remove(this.panel);
             DialogManager.getInstance().showWaiting();
         }
     }

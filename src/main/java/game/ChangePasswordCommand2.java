@@ -2,12 +2,12 @@ package game;
 
 public final class ChangePasswordCommand2 extends Command {
     
-    private final InputField newPassword;
-    private final InputField confirmPassword;
-    private final InputField oldPassword;
-    private final Form target;
+    private final TextField newPassword;
+    private final TextField confirmPassword;
+    private final TextField oldPassword;
+    private final Dialog target;
     
-    ChangePasswordCommand2(String label, InputField newPassword, InputField confirmPassword, InputField oldPassword, Form target) {
+    ChangePasswordCommand2(String label, TextField newPassword, TextField confirmPassword, TextField oldPassword, Dialog target) {
         super(label);
         this.newPassword = newPassword;
         this.confirmPassword = confirmPassword;
@@ -21,17 +21,17 @@ public final class ChangePasswordCommand2 extends Command {
     public final void execute() {
         // A password of only spaces counts as blank.
         if (this.newPassword.getText().trim().equals("")) {
-            Display.getInstance().showMessage("Mật khẩu không được để trống.");
+            DialogManager.getInstance().showMessage("Mật khẩu không được để trống.");
             return;
         }
         if (!this.newPassword.getText().trim().equals(this.confirmPassword.getText().trim())) {
-            Display.getInstance().showMessage("Hai mật khẩu không trùng nhau.");
+            DialogManager.getInstance().showMessage("Hai mật khẩu không trùng nhau.");
             return;
         }
         // The old password is not checked locally; it is sent trimmed with the new one.
-        ServerManager.getInstance().changePassword(Game.account.userId, this.oldPassword.getText().trim(), this.newPassword.getText().trim());
+        Session.getInstance().changePassword(EventHub.friendData.id, this.oldPassword.getText().trim(), this.newPassword.getText().trim());
         // The form closes as soon as the request is sent, without waiting for the result.
-        Display.getInstance().remove(this.target);
-        Display.getInstance().close();
+        DialogManager.getInstance().remove(this.target);
+        DialogManager.getInstance().showWaiting();
     }
 }

@@ -10,6 +10,6 @@ public final class ClearCacheCommand extends Command {
 	 * Delegates to GameActions.clearCache and keeps no state beyond its label.
 	 */
 	public final void execute() {
-		GameActions.clearCache();
+		AppActions.openUpdate();
 	}
 }

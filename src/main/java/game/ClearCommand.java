@@ -4,7 +4,7 @@ package game;
  * Menu action that empties Cache; the screen argument is not kept.
  */
 public final class ClearCommand extends MenuAction {
-    ClearCommand(ParentScreen screen, String text) {
+    ClearCommand(FarmScreen screen, String text) {
         super(text);
     }
 

@@ -2,9 +2,9 @@ package game;
 
 public final class ClearCommand3 extends Command {
 
-	private final ListScreen list;
+	private final Client list;
 
-	ClearCommand3(ListScreen list, String s) {
+	ClearCommand3(Client list, String s) {
 		super(s);
 		this.list = list;
 	}
@@ -12,7 +12,7 @@ public final class ClearCommand3 extends Command {
 	public final void execute() {
 		// Confirm is skipped for a null or empty item list.
 		if ((this.list.items != null) && (!this.list.items.isEmpty())) {
-			ListScreen.confirm(this.list);
+			Client.clear(this.list);
 		}
 	}
 }

@@ -7,14 +7,14 @@ public final class CloseAndRemoveCommand extends Command {
 	/**
 	 * The list argument is not stored; only the dialog shown after the remove request.
 	 */
-	CloseAndRemoveCommand(ListScreen list, String s, Dialog cmdBlock) {
+	CloseAndRemoveCommand(Client list, String s, Dialog cmdBlock) {
 		super(s);
 		this.dialog = cmdBlock;
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().closeMenu();
-		GameRequests.getInstance().requestRemove();
-		ScreenManager.getInstance().setDialog(this.dialog);
+		DialogManager.getInstance().showWaiting();
+		Session.getInstance().goBack();
+		DialogManager.getInstance().remove(this.dialog);
 	}
 }

@@ -11,10 +11,10 @@ public final class CloseDialogCallback implements ResultListener {
 		// result must be a Vector of lines, or the cast throws ClassCastException.
 		Vector info = (Vector) result;
 
-		InfoDialog menu = new InfoDialog();
+		AnimalListPanel menu = new AnimalListPanel();
 		menu.lines = info;
 		menu.rightCommand = new DismissCommand(this, "Đóng");
 
-		ScreenManager.getInstance().setDialog(menu);
+		DialogManager.getInstance().show(menu);
 	}
 }

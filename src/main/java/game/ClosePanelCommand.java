@@ -8,7 +8,7 @@ public final class ClosePanelCommand extends Command {
 
 	public final void execute() {
 		// Closes the menu, then sends a lobby selection with id 4.
-		ScreenManager.getInstance().closeMenu();
+		DialogManager.getInstance().showWaiting();
 		NetworkClient.getInstance().selectLobby(4);
 	}
 }

@@ -1,7 +1,7 @@
 package game;
 
 public final class CollectCommand extends MenuAction {
-    CollectCommand(MenuScreen screen, String label) {
+    CollectCommand(FarmScreen screen, String label) {
         super(label);
     }
 

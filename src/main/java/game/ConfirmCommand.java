@@ -1,7 +1,7 @@
 package game;
 
 public final class ConfirmCommand extends MenuAction {
-    ConfirmCommand(ParentScreen screen, String text) {
+    ConfirmCommand(FarmScreen screen, String text) {
         super(text);
     }
 

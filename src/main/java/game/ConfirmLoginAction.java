@@ -1,33 +1,33 @@
 package game;
 
 public final class ConfirmLoginAction extends MenuCommand {
-    private final ConfirmDialog dialog;
-    private final RegisterNickCommand parent;
+    private final Dialog dialog;
+    private final PhoneNickAction parent;
 
     /**
      * onConnected is set before the connection check. If already connected the callback runs at
      * once; otherwise it is in place before connect() starts.
      */
     public final void run() {
-        ScreenManager.getInstance().hide(this.dialog);
-        ScreenManager.getInstance().closePopup();
+        DialogManager.getInstance().remove(this.dialog);
+        DialogManager.getInstance().showWaiting();
         NetworkClient.onConnected = new LoginConnectCallback(this);
         if (NetworkClient.isConnected()) {
             NetworkClient.onConnected.execute();
         }
         else {
-            ScreenManager.getInstance().show(TextResources.getInstance().connectingMessage);
-            ForgotPasswordCommand.getScreen(RegisterNickCommand.getOwner(this.parent)).connect();
+            DialogManager.getInstance().show(Texts.getInstance().connectingText);
+            ForgotPasswordCommand.getScreen(PhoneNickAction.getScreen(this.parent)).connect();
         }
     }
 
-    ConfirmLoginAction(final RegisterNickCommand parent, final String s, final ConfirmDialog dialog) {
+    ConfirmLoginAction(final PhoneNickAction parent, final String s, final Dialog dialog) {
         super(s);
         this.parent = parent;
         this.dialog = dialog;
     }
 
-    static RegisterNickCommand getParent(final ConfirmLoginAction confirmLoginAction) {
+    static PhoneNickAction getParent(final ConfirmLoginAction confirmLoginAction) {
         return confirmLoginAction.parent;
     }
 }

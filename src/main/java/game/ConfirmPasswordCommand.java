@@ -2,9 +2,9 @@ package game;
 
 public final class ConfirmPasswordCommand extends MenuAction {
     private final Dialog alert;
-    private final LoginScreen owner;
+    private final LoginScreen2 owner;
 
-    ConfirmPasswordCommand(LoginScreen owner, String label, Dialog alert) {
+    ConfirmPasswordCommand(LoginScreen2 owner, String label, Dialog alert) {
         super(label);
         this.owner = owner;
         this.alert = alert;
@@ -13,7 +13,7 @@ public final class ConfirmPasswordCommand extends MenuAction {
     public final void run() {
         // Passwords are compared after trimming. On a mismatch the alert closes and an error
         // dialog replaces it. Login is tried only when they match.
-        if (!this.owner.labelX.getText().trim().equals(LoginScreen.getConfirmField(this.owner).getText().trim())) {
+        if (!this.owner.passField.getText().trim().equals(LoginScreen2.confirmFieldOf(this.owner).getText().trim())) {
             DialogManager.getInstance().close(this.alert);
             Dialog errorDialog = new Dialog(GameApp.valueFont, 0, "Hai mật khẩu không trùng nhau.", false);
             DialogManager.getInstance().show(errorDialog);

@@ -4,16 +4,16 @@ public final class ConfirmServerCommand
         extends MenuAction {
 
     private final int serverPort;
-    private final ServerScreen screen;
+    private final RoomScreen screen;
 
-    ConfirmServerCommand(ServerScreen serverScreen, String string, int serverPort) {
+    ConfirmServerCommand(RoomScreen serverScreen, String string, int serverPort) {
         super(string);
         this.screen = serverScreen;
         this.serverPort = serverPort;
     }
 
     public final void run() {
-        GameController.getInstance().closeDialog();
-        RequestSender.getInstance().request(ServerScreen.getListView(this.screen).selected.id, this.serverPort);
+        DialogManager.getInstance().showWaiting();
+        Session.getInstance().joinRoom(RoomScreen.roomOf(this.screen).room.id, this.serverPort);
     }
 }

@@ -1,7 +1,7 @@
 package game;
 
 public final class ConnectCommand extends MenuAction {
-    ConnectCommand(ParentScreen parent, String title) {
+    ConnectCommand(FarmScreen parent, String title) {
         super(title);
     }
 

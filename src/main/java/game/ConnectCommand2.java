@@ -9,6 +9,6 @@ public final class ConnectCommand2 extends MenuAction
 
   public final void run() {
     DialogManager.getInstance().closeMenu();
-    ServerClient.getInstance().sendSlot(4);
+    NetworkClient.getInstance().selectLobby(4);
   }
 }

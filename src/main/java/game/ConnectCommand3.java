@@ -3,14 +3,14 @@ package game;
 public final class ConnectCommand3
         extends MenuAction {
 
-    ConnectCommand3(ConnectionScreen screen, String string) {
+    ConnectCommand3(ConnectDialog screen, String string) {
         super(string);
     }
 
     public final void run() {
-        GameController.getInstance().showMessage(MainScreen.getInstance().getConnectingMessage());
-        MainScreen.getInstance().reconnecting = true;
-        MainScreen.getInstance().reset();
-        RequestSender.getInstance().connect();
+        DialogManager.getInstance().show(Texts.getInstance().connectingText);
+        NetworkClient.onConnected = ConnectDialog.getInstance();
+        Texts.getLoginScreen().reset();
+        NetworkClient.connect();
     }
 }

@@ -1,7 +1,7 @@
 package game;
 
 public final class ContinueCommand extends MenuAction {
-    ContinueCommand(ParentScreen parent, String label) {
+    ContinueCommand(FarmScreen parent, String label) {
         super(label);
     }
 

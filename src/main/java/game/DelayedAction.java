@@ -3,9 +3,9 @@ package game;
 public final class DelayedAction implements Action {
     private final FriendRequest request;
     private final int index;
-    private final ParentScreen screen;
+    private final FarmScreen screen;
 
-    DelayedAction(ParentScreen screen, FriendRequest request, int index) {
+    DelayedAction(FarmScreen screen, FriendRequest request, int index) {
         this.screen = screen;
         this.request = request;
         this.index = index;
@@ -13,7 +13,7 @@ public final class DelayedAction implements Action {
 
     public final void execute() {
         // The command is sent before the screen is shown at index.
-        NetworkSender.getInstance().sendCommand(request.friendId, 93);
-        ParentScreen.show(screen, index);
+        PacketSender2.getInstance().sendCommand(request.friendId, 93);
+        screen.setScreen(index);
     }
 }

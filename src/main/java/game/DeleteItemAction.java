@@ -14,9 +14,9 @@ public final class DeleteItemAction
 
   public final void execute() {
     Session.getInstance().deleteItem(this.item.id);
-    ItemListScreen screen = DeleteFriendAction.getScreen(this.owner);
+    FriendListScreen screen = DeleteFriendAction.getScreen(this.owner);
     int index = DeleteFriendAction.getScreen(this.owner).selectedIndex;
-    ItemListScreen target = screen;
+    FriendListScreen target = screen;
     target.items.removeElementAt(index);
   }
 }

@@ -4,16 +4,16 @@ public final class DeleteServerCommand
         extends MenuAction {
 
     private final int serverPort;
-    private final ServerScreen screen;
+    private final RoomScreen screen;
 
-    DeleteServerCommand(ServerScreen serverScreen, String string, int serverPort) {
+    DeleteServerCommand(RoomScreen serverScreen, String string, int serverPort) {
         super(string);
         this.screen = serverScreen;
         this.serverPort = serverPort;
     }
 
     public final void run() {
-        GameController.getInstance().closeDialog();
-        RequestSender.getInstance().remove(ServerScreen.getListView(this.screen).selected.id, this.serverPort);
+        DialogManager.getInstance().showWaiting();
+        Session.getInstance().leaveRoom(RoomScreen.roomOf(this.screen).room.id, this.serverPort);
     }
 }

@@ -2,9 +2,9 @@ package game;
 
 public final class DetailCommand extends MenuAction
 {
-  private final ItemListScreen list;
+  private final FriendListScreen list;
 
-  DetailCommand(ItemListScreen list, String label)
+  DetailCommand(FriendListScreen list, String label)
   {
     super(label);
     this.list = list;

@@ -30,7 +30,7 @@ public final class EventHub {
     private static String prefix() {
         // User 42 gives "42.", so its keys read "42.friendPanel" and "42.friendScr". friendData
         // must be set first.
-        return new StringBuffer().append(friendData.userId).append(".").toString();
+        return new StringBuffer().append(friendData.id).append(".").toString();
     }
 
     public static void saveFriendPanel(int panelId) {

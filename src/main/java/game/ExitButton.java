@@ -1,7 +1,7 @@
 package game;
 
 public final class ExitButton extends MenuCommand {
-    ExitButton(MainMenuScreen owner, String s) {
+    ExitButton(LoginScreen owner, String s) {
         super(s);
     }
 

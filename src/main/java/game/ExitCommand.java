@@ -5,11 +5,11 @@ public final class ExitCommand extends Command {
     /**
      * The owner is not kept; only the label is used.
      */
-    ExitCommand(Owner owner, String label) {
+    ExitCommand(LoginScreen3 owner, String label) {
         super(label);
     }
 
     public final void execute() {
-        Sessions.exit();
+        ChatOnAction.exit();
     }
 }

@@ -7,8 +7,8 @@ public final class ExitCommand2 extends Command {
 
     public final void execute() {
         // Order: close the menu, send the exit request, then open the inventory with 4.
-        ScreenManager.getInstance().closeMenu();
-        GameRequests.getInstance().requestExit();
-        InventoryScreen.getInstance().open(4);
+        DialogManager.getInstance().showWaiting();
+        Session.getInstance().requestGoto();
+        FriendListScreen.getInstance().open(4);
     }
 }

@@ -1,7 +1,7 @@
 package game;
 
 public final class ExitToMenuCommand extends MenuAction {
-    ExitToMenuCommand(MenuScreen screen, String label) {
+    ExitToMenuCommand(FarmScreen screen, String label) {
         super(label);
     }
 
@@ -11,6 +11,6 @@ public final class ExitToMenuCommand extends MenuAction {
     public final void run() {
         DialogManager.getInstance().dismissAll();
         Session.getInstance().logout();
-        ScreenManager.getInstance().goTo(2);
+        DialogManager.getInstance().show(Texts.getLoginScreen());
     }
 }

@@ -8,6 +8,6 @@ public final class FarmBackCommand extends Command {
 
     public final void execute() {
         // The screen argument is not kept.
-        Sessions.back();
+        ChatOnAction.back();
     }
 }

@@ -2,8 +2,8 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
-import lib.MIDlet;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Single canvas that runs the frame loop on its own thread and turns key and pointer events into
@@ -42,6 +42,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static Graphics graphics;
 
+    /** Anchor of images centred on x and hanging from y. */
+    public static final int imageAnchor = Graphics.TOP | Graphics.HCENTER;
+    public static final int TOP_CENTER = imageAnchor;
+
     private GameCanvas() {
         super();
         // Full-screen mode is set before the size is read, so screenWidth and screenHeight cover
@@ -74,11 +78,11 @@ public final class GameCanvas extends Canvas implements Runnable {
             return 2;
         } else {
             try {
-                lib.Class.borName("com.samsung.util.Vibration");
+                Class.forName("com.samsung.util.Vibration");
                 return 3;
             } catch (Throwable throwable) {
                 try {
-                    lib.Class.borName("net.rim.device.api.system.Application");
+                    Class.forName("net.rim.device.api.system.Application");
                     return 4;
                 } catch (ClassNotFoundException e) {
                     return 0;
@@ -167,7 +171,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    protected final void leyPressed(int key) {
+    protected final void keyPressed(int key) {
         // On platform 1 a matching game action sets its slot and returns early, so the raw-code
         // mapping and the screen's keyPressed are skipped.
         if (platform == 1) {
@@ -246,7 +250,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    protected final void leyReleased(int key) {
+    protected final void keyReleased(int key) {
         if (platform == 1) {
             switch (this.getGameAction(key)) {
                 case 1:
@@ -341,7 +345,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         pointerY = y;
     }
 
-    protected final void PAINT(Graphics graphics) {
+    protected final void paint(Graphics graphics) {
         // Stored so that Screen.paint, which takes no Graphics, can draw. It is only valid during
         // this call.
         GameCanvas.graphics = graphics;

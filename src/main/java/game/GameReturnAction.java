@@ -10,7 +10,7 @@ public final class GameReturnAction implements Action {
             PacketSender.getInstance();
             PacketSender.sendBlob(GameResult.getGameId(), GameResult.getRoundId(), GameResult.getResultData());
         }
-        ScreenManager.getInstance().show(ScreenManager.getHomeScreen());
+        DialogManager.getInstance().show(DialogManager.getHomeScreen());
     }
 
     GameReturnAction(PlayScreen screen) {

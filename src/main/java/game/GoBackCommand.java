@@ -3,9 +3,9 @@ package game;
 public final class GoBackCommand
         extends MenuAction {
 
-    private final MainScreen owner;
+    private final LoginScreen2 owner;
 
-    GoBackCommand(MainScreen screen, String string) {
+    GoBackCommand(LoginScreen2 screen, String string) {
         super(string);
         this.owner = screen;
     }

@@ -10,8 +10,8 @@ public final class GoHomeCommand extends Command {
      * Closes the display, logs out, then switches the navigator to tab 2.
      */
     public final void execute() {
-        Display.getInstance().close();
-        ServerManager.getInstance().logout();
-        Navigator.getInstance().setTab(2);
+        DialogManager.getInstance().showWaiting();
+        Session.getInstance().logout();
+        DialogManager.getInstance().show(Texts.getLoginScreen());
     }
 }

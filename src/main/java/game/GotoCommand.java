@@ -10,6 +10,6 @@ public final class GotoCommand extends MenuAction
   public final void run() {
     DialogManager.getInstance().closeMenu();
     Session.getInstance().requestGoto();
-    ItemListScreen.getInstance().open(4);
+    FriendListScreen.getInstance().open(4);
   }
 }

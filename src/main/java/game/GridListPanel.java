@@ -8,7 +8,9 @@ import javax.microedition.lcdui.Graphics;
  * Grid of ListItems in uniform cells sized to the largest item added. Columns and gap are
  * recomputed on every add.
  */
-public final class GridListPanel extends Panel {
+public final class GridListPanel extends Screen {
+    public int x;
+    public int y;
     public Vector items;
     private byte columns;
     private int cellWidth;
@@ -45,7 +47,7 @@ public final class GridListPanel extends Panel {
         return true;
     }
 
-    public final void addItem(ListItem item) {
+    public final void addItem(GridItem item) {
         this.items.addElement(item);
         
         int itemWidth = 0;
@@ -91,7 +93,7 @@ public final class GridListPanel extends Panel {
         int size = this.items.size();
         
         for (int i = 0; i < size; i++) {
-            ListItem item = (ListItem) this.items.elementAt(i);
+            GridItem item = (GridItem) this.items.elementAt(i);
             boolean visible = true;
             
             // A row is hidden when its bottom is above 0 or its top is below height.
@@ -100,7 +102,7 @@ public final class GridListPanel extends Panel {
             }
             
             if (visible) {
-                item.prepare(ScreenManager.getInstance().imageLoader);
+                item.prepare(DialogManager.getInstance().layoutContext);
             }
             
             currentCol++;
@@ -122,7 +124,7 @@ public final class GridListPanel extends Panel {
         
         int size = this.items.size();
         for (int i = 0; i < size; i++) {
-            ListItem item = (ListItem) this.items.elementAt(i);
+            GridItem item = (GridItem) this.items.elementAt(i);
             boolean visible = true;
             
             if (currentY + this.cellHeight + this.scrollY < 0 || currentY + this.scrollY > this.height) {
@@ -209,6 +211,10 @@ public final class GridListPanel extends Panel {
         this.scrollY = 0;
     }
 
+    public final void update() {
+        this.layoutItems();
+    }
+
     public final void setFocused(boolean focused) {
         this.focused = focused;
     }
@@ -234,9 +240,9 @@ public final class GridListPanel extends Panel {
         }
     }
 
-    public final ListItem getSelectedItem() {
+    public final GridItem getSelectedItem() {
         // Throws when the list is empty or selectedIndex is out of range.
-        return (ListItem) this.items.elementAt(this.selectedIndex);
+        return (GridItem) this.items.elementAt(this.selectedIndex);
     }
 
     public static void cinitclone() {

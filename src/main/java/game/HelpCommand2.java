@@ -2,7 +2,7 @@ package game;
 
 public final class HelpCommand2 extends MenuCommand {
 
-    HelpCommand2(GameScreen parent, String label) {
+    HelpCommand2(FarmScreen parent, String label) {
         super(label);
     }
 

@@ -19,12 +19,12 @@ public final class IconButton extends IconItem {
         this.image = GameApp.loadImage(this.itemId);
     }
 
-    public final void paintWidget(Graphics g) {
-        paintFrame(g);
+    public final void paintFocused(Graphics g) {
+        paint(g);
         DialogManager.getInstance().drawMarker(this.x + (this.width >> 1), this.y + (this.height >> 1), 3, g);
     }
 
-    public final void paintFrame(Graphics g) {
+    public final void paint(Graphics g) {
         int bgColor = PanelPainter.getBaseColor();
         if (this.selected) {
             bgColor = 7960953;
@@ -59,4 +59,8 @@ public final class IconButton extends IconItem {
     public long remainingTime;
     public String title;
     public String badge;
+    /** Shown on the detail page of the barn shop. */
+    public String name;
+    public int price;
+    public int requiredLevel;
 }

@@ -51,7 +51,7 @@ public class IconItem extends GridItem
     }
   }
 
-  public void paintImage(Graphics graphics)
+  public void paint(Graphics graphics)
   {
     if (this.image != null)
     {
@@ -64,7 +64,7 @@ public class IconItem extends GridItem
     }
   }
 
-  public void paintSelected(Graphics graphics) {
-    paintImage(graphics);
+  public void paintFocused(Graphics graphics) {
+    paint(graphics);
   }
 }

@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-public class ImageItem extends ListItem {
+public class ImageItem extends GridItem {
     public int itemId;
     public String text;
     public int value;
@@ -38,17 +38,17 @@ public class ImageItem extends ListItem {
         switch (this.imageType) {
             case 1:
             case 2:
-                this.image = Resources.getImage(this.itemId);
+                this.image = GameApp.getImage(this.itemId);
                 break;
             case 3:
-                this.image = Resources.getIcon(this.itemId);
+                this.image = GameApp.getIcon(this.itemId);
                 break;
             case 4:
                 // The id is cast to short, so ids above 32767 wrap to negative.
-                this.image = Resources.getItemImage((short) this.itemId);
+                this.image = GameApp.getItemImage((short) this.itemId);
                 break;
             default:
-                this.image = Resources.getImage(this.itemId);
+                this.image = GameApp.getImage(this.itemId);
         }
         
         if (this.image != null) {
@@ -59,7 +59,7 @@ public class ImageItem extends ListItem {
         }
     }
 
-    public void paintImage(Graphics g) {
+    public void paint(Graphics g) {
         if (this.image != null) {
             g.drawImage(this.image, this.x, this.y, 0);
         } else {
@@ -71,7 +71,7 @@ public class ImageItem extends ListItem {
         }
     }
 
-    public void paintSelected(Graphics g) {
-        this.paintImage(g);
+    public void paintFocused(Graphics g) {
+        this.paint(g);
     }
 }

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  * Singleton screen with four tabs of inbox messages. Each tab's messages are kept in tabItems and
  * turned into rows in itemList only when that tab is loaded.
  */
-public final class InboxScreen extends UiComponent {
+public final class InboxScreen extends Screen {
     /**
      * Holds the pixel width of "..." in Resources.font, measured in the constructor. clears() sets
      * it back to 0.
@@ -22,7 +22,15 @@ public final class InboxScreen extends UiComponent {
     GridListPanel itemList;
     boolean showAll;
     Vector pendingItems;
-    public Callback onChanged;
+    public Action onChanged;
+    /** The tab lists and the shown tab under ClearListTask's names: lists is tabItems. */
+    public Vector[] lists;
+    public int current;
+    /** The screen's place (a layer's own place is left/top). */
+    int x;
+    int y;
+    /** Users whose friend requests are declined as they arrive. */
+    private Vector declined = new Vector();
 
     public static InboxScreen getInstance() {
         if (instance == null) {
@@ -37,22 +45,23 @@ public final class InboxScreen extends UiComponent {
      */
     private InboxScreen() {
         this.showAll = false;
-        recordId = Resources.font.stringWidth("...");
+        recordId = GameApp.font.stringWidth("...");
         // Four tabs, which matches the 0..3 check in setTab and the four tab icons below.
         this.tabItems = new Vector[4];
         for (int i = 0; i < 4; ++i) {
             this.tabItems[i] = new Vector();
         }
+        this.lists = this.tabItems;
         this.x = 0;
         this.y = 0;
-        this.width = MainCanvas.screenWidth;
-        this.height = MainCanvas.screenHeight;
+        this.width = GameCanvas.screenWidth;
+        this.height = GameCanvas.screenHeight;
         final Image[] array = new Image[4];
-        array[0] = Resources.images.firstTabIcon;
-        array[1] = Resources.images.secondTabIcon;
-        array[2] = Resources.images.thirdTabIcon;
-        array[3] = Resources.images.fourthTabIcon;
-        (this.menu = new TabPanel(this, -11, 20, MainCanvas.screenWidth + 20, MainCanvas.screenHeight - 20 + 3 - ScreenManager.commandBarHeight, 35)).setTabIcons(array);
+        array[0] = GameApp.assets.firstTabIcon;
+        array[1] = GameApp.assets.secondTabIcon;
+        array[2] = GameApp.assets.thirdTabIcon;
+        array[3] = GameApp.assets.fourthTabIcon;
+        (this.menu = new TabPanel(this, -11, 20, GameCanvas.screenWidth + 20, GameCanvas.screenHeight - 20 + 3 - DialogManager.footerHeight, 35)).setTabIcons(array);
         // The list is inset 11 pixels and is 22 narrower than the panel. On a 240-wide screen the
         // panel is 260 wide from x -11, and the list is 238 wide.
         this.itemList = new GridListPanel(11, 5, this.menu.width - 22, this.menu.height - 10 - this.menu.headerHeight);
@@ -73,6 +82,7 @@ public final class InboxScreen extends UiComponent {
     public final void setTab(final int tabIndex) {
         if (tabIndex >= 0 && tabIndex <= 3) {
             this.tabIndex = tabIndex;
+            this.current = tabIndex;
             this.loadTab(this.tabIndex);
             this.menu.selectTab((byte)this.tabIndex);
             final GridListPanel list;
@@ -116,15 +126,15 @@ public final class InboxScreen extends UiComponent {
         for (int i = 0; i < array.length; ++i) {
             array[i] = (MenuCommand) vector.elementAt(i);
         }
-        ScreenManager.getInstance().show(array);
+        DialogManager.getInstance().showMenu(array);
     }
 
     public final void clearShowAll() {
         this.showAll = false;
     }
 
-    public final void drawScreen(final Graphics graphics) {
-        graphics.drawImage(Resources.images.backgroundImage, 0, 0, 0);
+    public final void paint(final Graphics graphics) {
+        graphics.drawImage(GameApp.assets.backgroundImage, 0, 0, 0);
         this.menu.drawScreen(graphics);
     }
 
@@ -142,8 +152,8 @@ public final class InboxScreen extends UiComponent {
         this.itemList.clearItems();
         for (int i = 0; i < size; ++i) {
             final InboxMessage message = (InboxMessage) vector.elementAt(i);
-            final MessageRow row;
-            (row = new MessageRow(this)).setContent(message.title, message.body);
+            final LabeledValueRow row;
+            (row = new LabeledValueRow(this)).setText(message.title, message.body);
             this.itemList.addItem(row);
         }
         this.itemList.selectedIndex = this.itemList.items.size() - 1;
@@ -154,11 +164,59 @@ public final class InboxScreen extends UiComponent {
      * visible rows do not until loadTab runs.
      */
     public final void addItem(final InboxMessage message, final int n) {
+        // tab 3 holds friend requests; one from a user in declined is answered at once
+        if (n == 3 && this.declined.contains(new Integer(message.userId))) {
+            PacketSender2.getInstance().sendRequest(message.userId, 1);
+            return;
+        }
         // a tab keeps at most 40 items; the oldest one is dropped first
         if (this.tabItems[n].size() == 40) {
             this.tabItems[n].removeElementAt(0);
         }
         this.tabItems[n].addElement(message);
+    }
+
+    /** Later friend requests from userId are declined without asking. */
+    final void declineAlways(final int userId) {
+        final Integer id = new Integer(userId);
+        if (!this.declined.contains(id)) {
+            this.declined.addElement(id);
+        }
+    }
+
+    /** The message of the selected row, or null when the tab is empty. */
+    final InboxMessage getSelected() {
+        final int index = this.itemList.selectedIndex;
+        final Vector vector = this.tabItems[this.tabIndex];
+        if (index < 0 || index >= vector.size()) {
+            return null;
+        }
+        return (InboxMessage) vector.elementAt(index);
+    }
+
+    /**
+     * Opens the selected message: a chat message (tab 1) opens the chat with its sender, a friend
+     * request (tab 3) its answer dialog, any other one its text.
+     */
+    final void viewSelected() {
+        final InboxMessage message = this.getSelected();
+        if (message == null) {
+            return;
+        }
+        if (this.tabIndex == 1) {
+            openChatView(this);
+        }
+        else if (this.tabIndex == 3) {
+            DialogManager.getInstance().show(new RequestDialog(this, message));
+        }
+        else {
+            DialogManager.getInstance().showMessage(message.body);
+        }
+    }
+
+    /** Shows or hides the new-message mark of a tab (SlotPanel's name for Texts' flags). */
+    public final void setVisible(final int tab, final boolean visible) {
+        Texts.getInstance().setSlotActive(tab, visible);
     }
 
     public final void refreshMenu() {
@@ -170,19 +228,19 @@ public final class InboxScreen extends UiComponent {
      * same request.
      */
     static void promptAutoAccept(final InboxScreen inboxScreen, final int n, final String s) {
-        final ConfirmDialog dialog;
-        (dialog = new ConfirmDialog(Resources.font, 0, "B\u1ea1n c\u00f3 mu\u1ed1n t\u1eeb ch\u1ed1i t\u1ef1 \u0111\u1ed9ng c\u00e1c y\u00eau c\u1ea7u ti\u1ebfp theo t\u1eeb " + s, false)).rightCommand = new AutoReplyDeclineCommand(inboxScreen, "Kh\u00f4ng", dialog, n);
+        final Dialog dialog;
+        (dialog = new Dialog(GameApp.font, 0, "B\u1ea1n c\u00f3 mu\u1ed1n t\u1eeb ch\u1ed1i t\u1ef1 \u0111\u1ed9ng c\u00e1c y\u00eau c\u1ea7u ti\u1ebfp theo t\u1eeb " + s, false)).rightCommand = new AutoReplyDeclineCommand(inboxScreen, "Kh\u00f4ng", dialog, n);
         dialog.centerCommand = new AutoReplyConfirmCommand(inboxScreen, "C\u00f3", dialog, n);
-        ScreenManager.getInstance().show(dialog);
+        DialogManager.getInstance().show(dialog);
     }
 
     /**
      * Only queues InboxChatTask for Scheduler behind a loading screen. The work itself runs later.
      */
     static void openChatView(final InboxScreen inboxScreen) {
-        ScreenManager.getInstance().closePopup();
-        WaitScreen.getInstance().showLoading();
-        Scheduler.pendingTask = new InboxChatTask(inboxScreen);
+        DialogManager.getInstance().showWaiting();
+        Session.getInstance().requestList();
+        DefaultHandler.pendingCallback = new InboxChatTask(inboxScreen);
     }
 
     /**

@@ -2,9 +2,9 @@ package game;
 
 public final class InfoCommand extends MenuAction
 {
-  private final ItemListScreen list;
+  private final FriendListScreen list;
 
-  InfoCommand(ItemListScreen list, String label)
+  InfoCommand(FriendListScreen list, String label)
   {
     super(label);
     this.list = list;

@@ -8,6 +8,6 @@ public final class InitActionTask implements Action {
 	 * Runs GameActions.runInit when invoked and carries no state.
 	 */
 	public final void execute() {
-		GameActions.runInit();
+		AppActions.exit();
 	}
 }

@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class InventorySlot extends Widget {
+public final class InventorySlot extends GridItem {
     private boolean selected;
     boolean highlighted;
     GameItem item;

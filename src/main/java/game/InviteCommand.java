@@ -2,17 +2,17 @@ package game;
 
 public final class InviteCommand extends Command {
 
-	private final ListScreen list;
+	private final Client list;
 
-	InviteCommand(ListScreen list, String s) {
+	InviteCommand(Client list, String s) {
 		super(s);
 		this.list = list;
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().closeMenu();
+		DialogManager.getInstance().showWaiting();
 		// Reads list.selected directly; with nothing selected this throws NullPointerException.
-		GameRequests.getInstance().sendInvite(this.list.selected.userId,
-				this.list.selected.userName);
+		Session.getInstance().viewDetails(this.list.selection.id,
+				this.list.selection.kind);
 	}
 }

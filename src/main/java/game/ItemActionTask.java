@@ -6,11 +6,11 @@ public final class ItemActionTask implements Action {
 	/**
 	 * The block argument is not stored; only the item to show on call.
 	 */
-	ItemActionTask(CommandBlock block, ItemData item) {
+	ItemActionTask(StartGameCommand block, ItemData item) {
 		this.item = item;
 	}
 
 	public final void execute() {
-		ItemDialog.getInstance().showItem(this.item);
+		ClientState.getInstance().setItem(this.item);
 	}
 }

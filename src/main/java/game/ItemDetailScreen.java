@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ItemDetailScreen extends PanelScreen {
+public final class ItemDetailScreen extends TabPanel {
     static {
         Static.regClass(38);
         cinitclone();
@@ -62,13 +62,15 @@ public final class ItemDetailScreen extends PanelScreen {
     public final void refresh() {
         resetState();
         super.refresh();
+        // the grid shows the selected tab's category
+        refreshMenu();
     }
 
     /**
      * Mode 0 paints the base grid. Mode 1 paints the selected item by category: 0 shows full info,
      * 1 shows quantity entry and 2 shows the wrapped description.
      */
-    public final void paintDetail(Graphics g) {
+    public final void paint(Graphics g) {
         switch (mode) {
             case 0:
                 super.paintDetail(g);
@@ -79,7 +81,7 @@ public final class ItemDetailScreen extends PanelScreen {
                         int titleOffset;
                         Graphics g0 = g;
                         ItemDetailScreen self = this;
-                        Colors font = GameApp.font;
+                        Font font = GameApp.font;
                         int fontHeight = font.getHeight();
                         // Line spacing is one font height when labels or a footer are present, and
                         // 2 pixels more otherwise.
@@ -219,7 +221,7 @@ public final class ItemDetailScreen extends PanelScreen {
 
     private void paintInfo(Graphics g) {
         int height;
-        Colors font = GameApp.font;
+        Font font = GameApp.font;
         int h = font.getHeight();
         if (DialogManager.hasLabels || DialogManager.hasFooter) {
             height = h;
@@ -315,7 +317,7 @@ public final class ItemDetailScreen extends PanelScreen {
             }
             screen.quantityPanel.focused = true;
             screen.quantityPanel.setValue(1);
-            screen.extraCommand = new BackCommand(screen, "Đóng");
+            screen.centerCommand = new BackCommand(screen, "Đóng");
         }
     }
 

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemGrid extends BaseScreen
+public final class ItemGrid extends Screen
 {
   public Vector items = new Vector();
   private byte columns;
@@ -189,6 +189,24 @@ public final class ItemGrid extends BaseScreen
     }
     else if (rowTop + rowHeight > this.height) {
       this.targetScrollY -= rowTop + rowHeight - this.height;
+    }
+  }
+
+  public final void update() {
+    layout();
+  }
+
+  /** A tap selects the item under it; x and y are in the coordinates the grid is painted in. */
+  public final void handlePointer(int x, int y) {
+    int px = x - this.left;
+    int py = y - this.top;
+    for (int i = 0; i < this.items.size(); i++) {
+      GridItem item = (GridItem)this.items.elementAt(i);
+      if (px >= item.x && px < item.x + this.maxItemWidth && py >= item.y && py < item.y + this.maxItemHeight) {
+        this.selected = i;
+        updateScroll();
+        return;
+      }
     }
   }
 

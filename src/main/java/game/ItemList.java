@@ -29,16 +29,16 @@ public final class ItemList
       this.flags[i] = false;
   }
 
-  public final ItemEntry getItem(int index)
+  public final ChatMessage getItem(int index)
   {
     if (this.items.size() > index)
     {
-      return (ItemEntry)this.items.elementAt(index);
+      return (ChatMessage)this.items.elementAt(index);
     }
     return null;
   }
 
-  public final void addItem(ItemEntry entry)
+  public final void addItem(ChatMessage entry)
   {
     this.version += 1;
     this.items.addElement(entry);

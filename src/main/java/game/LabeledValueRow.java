@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class LabeledValueRow extends Widget {
+public final class LabeledValueRow extends GridItem {
     private String label;
     private String value;
     private int labelWidth;
@@ -18,7 +18,7 @@ public final class LabeledValueRow extends Widget {
      * label and a 3 pixel gap. Anything past the first line is cut and marked with "...".
      */
     public final void setText(String label, String value) {
-        this.width = ((ItemGrid) this.parent.itemList).areaWidth - 8;
+        this.width = ((GridListPanel) this.parent.itemList).width - 8;
         prefWidth = this.width;
         this.height = GameApp.labelFont.getHeight();
         prefHeight = this.height;

@@ -1,18 +1,18 @@
 package game;
 
 public final class LeaveAction extends MenuCommand {
-    private final ConfirmDialog dialog;
+    private final Dialog dialog;
 
     /**
      * Closes the dialog and the popup, then sends logout without waiting for a reply.
      */
     public final void run() {
-        ScreenManager.getInstance().hide(this.dialog);
-        ScreenManager.getInstance().closePopup();
+        DialogManager.getInstance().remove(this.dialog);
+        DialogManager.getInstance().showWaiting();
         PacketSender2.getInstance().sendLogout();
     }
 
-    LeaveAction(MainMenuScreen owner, String s, ConfirmDialog dialog) {
+    LeaveAction(LoginScreen owner, String s, Dialog dialog) {
         super(s);
         this.dialog = dialog;
     }

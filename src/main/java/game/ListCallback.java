@@ -5,7 +5,7 @@ import java.util.Vector;
 public final class ListCallback
   implements ResultListener
 {
-  ListCallback(AnimalMenu owner)
+  ListCallback(SelectCommand2 owner)
   {
   }
 
@@ -15,7 +15,7 @@ public final class ListCallback
 
     AnimalListPanel panel = new AnimalListPanel();
     panel.items = list;
-    panel.closeCommand = new ClosePanelCommand(this, "Đóng");
-    DialogManager.getInstance().showScreen(panel);
+    panel.rightCommand = new DismissCommand(this, "Đóng");
+    DialogManager.getInstance().show(panel);
   }
 }

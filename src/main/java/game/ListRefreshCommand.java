@@ -2,9 +2,9 @@ package game;
 
 public final class ListRefreshCommand extends Command {
 
-	private final ListScreen list;
+	private final Client list;
 
-	ListRefreshCommand(ListScreen list, String s) {
+	ListRefreshCommand(Client list, String s) {
 		super(s);
 		this.list = list;
 	}

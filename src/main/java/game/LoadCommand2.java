@@ -1,9 +1,9 @@
 package game;
 
 public final class LoadCommand2 extends MenuAction {
-    private final MenuScreen screen;
+    private final FarmScreen screen;
 
-    LoadCommand2(MenuScreen screen, String label) {
+    LoadCommand2(FarmScreen screen, String label) {
         super(label);
         this.screen = screen;
     }
@@ -12,6 +12,6 @@ public final class LoadCommand2 extends MenuAction {
      * Leaves loading to the static load on the owning menu screen.
      */
     public final void run() {
-        MenuScreen.load(this.screen);
+        FarmScreen.load(this.screen);
     }
 }

@@ -17,7 +17,7 @@ public final class LoadTask
     this.owner.progress += 1;
     DialogManager.titleFont = GameApp.titleFont;
     this.owner.progress += 1;
-    ParentScreen screen = ParentScreen.getInstance();
+    FarmScreen screen = FarmScreen.getInstance();
     this.owner.progress += 1;
     this.owner.progress += 1;
     screen.initialize();

@@ -2,9 +2,9 @@ package game;
 
 public final class LoadingTask implements Runnable {
 
-	private final LoadingScreen owner;
+	private final SplashLogo owner;
 
-	LoadingTask(LoadingScreen loadingScreen) {
+	LoadingTask(SplashLogo loadingScreen) {
 		owner = loadingScreen;
 	}
 
@@ -13,25 +13,25 @@ public final class LoadingTask implements Runnable {
 	 * ten times in all, before setFinished.
 	 */
 	public final void run() {
-		Resources.loadResources();
+		GameApp.loadResources();
 		owner.progress++;
-		GameState.getInstance().loginScreen = new LoginScreen();
+		Texts.getInstance().loginScreen = new LoginScreen3();
 		owner.progress++;
-		ScreenManager.theme = Resources.theme;
+		DialogManager.titleFont = GameApp.titleFont;
 		owner.progress++;
-		GameData session = GameData.getInstance();
+		FarmScreen session = FarmScreen.getInstance();
 		owner.progress++;
 		owner.progress++;
 		session.init();
 		owner.progress++;
-		ScreenManager.waitDialog = new Dialog(Resources.defaultFont, 0, "Xin chờ giây lát...", true);
+		DialogManager.waitDialog = new Dialog(GameApp.defaultFont, 0, "Xin chờ giây lát...", true);
 		owner.progress++;
 		session.load();
 		owner.progress++;
-		PacketReceiver.getInstance().fallback = new BaseHandler();
+		PacketReceiver.getInstance().fallback = new DefaultHandler();
 		owner.progress++;
-		PacketReceiver.getInstance().screen = new MainHandler();
+		PacketReceiver.getInstance().screen = new SessionHandler();
 		owner.progress++;
-		LoadingScreen.setFinished(owner, true);
+		SplashLogo.setFinished(owner, true);
 	}
 }

@@ -11,6 +11,6 @@ public final class LoginCommand extends MenuAction
     DialogManager.getInstance().closeMenu();
     Session.getInstance().requestLogin();
     DefaultHandler.pendingCallback = new LoginCallback(this);
-    ItemListScreen.getInstance().open(1);
+    FriendListScreen.getInstance().open(1);
   }
 }

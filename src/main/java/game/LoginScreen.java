@@ -6,14 +6,22 @@ import javax.microedition.lcdui.Image;
 /**
  * Login menu with three buttons; selected is always in 0..2.
  */
-public final class LoginScreen extends BaseScreen {
+public final class LoginScreen extends Screen {
     private Image barImage;
     private Image fenceImage;
     private Image[][] buttonImages = new Image[3][2];
     private int selected = 0;
     private int[][] buttonPositions = new int[3][2];
+    // The mode of each button, read by StartGameAction: 0 the farm, 3 racing, 1 the other games.
+    // MessageBuffer's dirty flag picks the table.
+    static int[] primaryModes = new int[]{0, 3, 1};
+    static int[] secondaryModes = new int[]{0, 3, 1};
+    int selectedMode;
+    private static LoginScreen instance;
 
     public LoginScreen() {
+        // The picker shown last (after each login a new one) is the one getInstance returns.
+        instance = this;
         this.leftCommand = new ExitButton(this, "Thoát");
         this.rightCommand = new SelectButton(this, "Chọn");
 
@@ -112,5 +120,32 @@ public final class LoginScreen extends BaseScreen {
 
     static int getSelected(LoginScreen screen) {
         return screen.selected;
+    }
+
+    public static LoginScreen getInstance() {
+        if (instance == null) {
+            instance = new LoginScreen();
+        }
+        return instance;
+    }
+
+    /** Puts back the soft keys a mode other than a game swapped out. */
+    public final void reset() {
+        this.centerCommand = null;
+        this.rightCommand = new SelectButton(this, "Chọn");
+    }
+
+    // The other games' keys: "Chọn" shows the update notice, "Đóng" puts the picker back.
+    static MenuAction createSelectCommand(LoginScreen screen) {
+        return new UpdateNoticeAction(screen, "Chọn");
+    }
+
+    static MenuAction createBackCommand(LoginScreen screen) {
+        return new MenuResetAction(screen, "Đóng");
+    }
+
+    /** Opens the page where the other games are. */
+    static void checkUpdate(LoginScreen screen) {
+        SiteLinkCommand.open("gamezone.example");
     }
 }

@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class LoginScreen2 extends BaseScreen {
+public final class LoginScreen2 extends Screen {
     public TextField userField; // username input field
     public TextField passField; // password input field
     private TextField confirmField; // re-entered password for registration
@@ -95,7 +95,7 @@ public final class LoginScreen2 extends BaseScreen {
     public void reset() {
         leftCommand = null;
         rightCommand = null;
-        middleCommand = null;
+        centerCommand = null;
         state = 0;
         bannerY = -(bannerImage.getHeight() >> 1);
     }
@@ -114,7 +114,7 @@ public final class LoginScreen2 extends BaseScreen {
             passField.setInputMode(1);
         }
         itemCount = 2;
-        needsRepaint = true;
+        commandsVisible = true;
         for (int i = 0; i < itemCount; i++) {
             fields[i].focused = false;
         }
@@ -132,19 +132,20 @@ public final class LoginScreen2 extends BaseScreen {
         }
         InboxScreen.getInstance().onChanged = new ConnectionHandler(this);
         ClientState.sessionActive = false;
+        ClientState.reset();
     }
 
     public void connect() {
         this.serverPort = 19123;
         serverHost = "203.0.113.15";
-        ServerClient.port = serverPort;
-        ServerClient.host = serverHost;
-        ServerClient.getInstance();
-        ServerClient.connect();
+        NetworkClient.port = serverPort;
+        NetworkClient.address = serverHost;
+        NetworkClient.getInstance();
+        NetworkClient.connect();
     }
 
     public void submitLogin() {
-        ServerClient.getInstance().sendLogin(userField.getText(), passField.getText(), DialogManager.version);
+        NetworkClient.getInstance().login(userField.getText(), passField.getText(), DialogManager.version);
         DialogManager.getInstance().showMessage(Texts.getInstance().readyText);
         loggingIn = false;
     }
@@ -162,7 +163,7 @@ public final class LoginScreen2 extends BaseScreen {
         userField.setInputMode(0);
         passField.setInputMode(1);
         itemCount = 2;
-        needsRepaint = true;
+        commandsVisible = true;
         for (int i = 0; i < itemCount; i++) {
             fields[i].focused = false;
         }
@@ -174,8 +175,8 @@ public final class LoginScreen2 extends BaseScreen {
     }
 
     public void handleAction() {
-        if (ServerClient.isConnected()) {
-            ServerClient.getInstance().sendRegister(userField.getText().trim(), confirmField.getText().trim());
+        if (NetworkClient.isConnected()) {
+            NetworkClient.getInstance().register(userField.getText().trim(), confirmField.getText().trim());
             DialogManager.getInstance().close();
             connecting = false;
         } else {
@@ -209,7 +210,7 @@ public final class LoginScreen2 extends BaseScreen {
         }
     }
 
-    public void paintScreen(Graphics graphics) {
+    public void paint(Graphics graphics) {
         int bgX = GameCanvas.centerX - (GameApp.backdrop.image.getWidth() >> 1);
         int bgY = GameCanvas.centerY - (GameApp.backdrop.image.getHeight() >> 1);
         graphics.drawImage(GameApp.backdrop.image, bgX, bgY, 0);
@@ -343,6 +344,20 @@ public final class LoginScreen2 extends BaseScreen {
         lastMessage = null;
     }
 
+    // The same steps under the names the form's commands call.
+    public void show(boolean clearInput) {
+        showMenu(clearInput);
+    }
+
+    public void attemptLogin() {
+        handleAction();
+    }
+
+    /** Back from the register form to the login form. */
+    public void goBack() {
+        showMenu(true);
+    }
+
     static TextField confirmFieldOf(LoginScreen2 screen) {
         return screen.confirmField;
     }
@@ -352,14 +367,14 @@ public final class LoginScreen2 extends BaseScreen {
         dialog.addField(null, scr.confirmField);
         scr.confirmField.setText("");
 
-        dialog.action = new ConfirmRegisterCommand(scr, "Đăng kí", dialog);
+        dialog.rightCommand = new ConfirmPasswordCommand(scr, "Đăng kí", dialog);
         DialogManager.getInstance().showDialog(dialog);
     }
 
     static void buildServerMenu(final LoginScreen2 parent) {
         MenuAction[] actions = new MenuAction[]{
             new SiteLinkCommand(parent, "funportal.example"),
-            new ExitCommand(parent, "Thoát")
+            new CancelCommand3(parent, "Thoát")
         };
         DialogManager.getInstance().showMenu(actions);
     }

@@ -13,13 +13,13 @@ public final class LoginScreen3 extends Screen {
     public int state;
 
     // UI
-    public InputField nameField;
-    public InputField passwordField;
-    private InputField confirmField;
+    public TextField nameField;
+    public TextField passwordField;
+    private TextField confirmField;
 
-    private InputField[] fields;
+    private TextField[] fields;
 
-    private GameFont font;
+    private Font font;
     private Image banner;
     private Image fence;
     private int menuWidth;
@@ -59,9 +59,9 @@ public final class LoginScreen3 extends Screen {
         if (appName == null || appName.equals("")) {
             appName = "GameHub";
         }
-        banner = Resources.loadImage("/banner.dat");
-        fence = Resources.loadImage("/ostrichRacing/fence.dat");
-        font = Resources.font;
+        banner = GameApp.loadImage("/banner.dat");
+        fence = GameApp.loadImage("/ostrichRacing/fence.dat");
+        font = GameApp.font;
 
         labels = new String[2];
         labels[0] = "Tên";
@@ -82,17 +82,17 @@ public final class LoginScreen3 extends Screen {
         int fieldX = GameCanvas.centerX - (menuWidth >> 1) + maxLabelWidth + 5;
 
         // Ô tên
-        nameField = new InputField();
+        nameField = new TextField();
         nameField.inputMode = 3;
         nameField.focused = true;
         nameField.width = fieldWidth;
         nameField.height = font.getHeight() + 10;
         nameField.x = fieldX;
 
-        nameField.y = GameCanvas.screenHeight - (nameField.height << 1) - 5 - GameController.commandBarHeight - 10;
+        nameField.y = GameCanvas.screenHeight - (nameField.height << 1) - 5 - DialogManager.footerHeight - 10;
 
         // Ô mật khẩu
-        passwordField = new InputField();
+        passwordField = new TextField();
         passwordField.inputMode = 2;
         passwordField.width = fieldWidth;
         passwordField.height = font.getHeight() + 10;
@@ -101,7 +101,7 @@ public final class LoginScreen3 extends Screen {
         passwordField.focused = false;
 
         // Ô nhập lại mật khẩu
-        confirmField = new InputField();
+        confirmField = new TextField();
         confirmField.inputMode = 2;
         confirmField.width = fieldWidth;
         confirmField.height = font.getHeight() + 10;
@@ -110,7 +110,7 @@ public final class LoginScreen3 extends Screen {
         confirmField.focused = false;
 
         // Mảng các ô
-        fields = new InputField[3];
+        fields = new TextField[3];
         fields[0] = nameField;
         fields[1] = passwordField;
         fields[2] = confirmField;
@@ -153,8 +153,8 @@ public final class LoginScreen3 extends Screen {
 
         state = LOGIN;
 
-        nameField.setText(Settings.load("laslLoginName"));
-        passwordField.setText(Settings.load("laslLoginPass"));
+        nameField.setText(RecordStorage.readString("laslLoginName"));
+        passwordField.setText(RecordStorage.readString("laslLoginPass"));
 
         if (fromSplash) {
             nameField.setIndex(0);
@@ -171,7 +171,7 @@ public final class LoginScreen3 extends Screen {
         fields[selectedIndex].focused = true;
 
         leftCommand = new BrowseCommand(this, "Menu");
-        rightCommand = new LoginCommand(this, "gamehub.example");
+        rightCommand = new LoginSubmitCommand2(this, "gamehub.example");
     }
 
     public void clearSession() {
@@ -180,7 +180,7 @@ public final class LoginScreen3 extends Screen {
             im.tabItems[i].removeAllElements();
         }
         InboxScreen.getInstance().onChanged = new LoginScreenCallback(this);
-        Session.loggedIn = false;
+        ClientState.reset();
     }
 
     public void configureServer() {
@@ -195,9 +195,9 @@ public final class LoginScreen3 extends Screen {
     }
 
     public void submitLogin() {
-        (NetworkClient.getInstance()).login(nameField.getText(), passwordField.getText(), GameController.version);
+        (NetworkClient.getInstance()).login(nameField.getText(), passwordField.getText(), DialogManager.version);
 
-        GameController.getInstance().showMessage(Messages.getInstance().loggingIn);
+        DialogManager.getInstance().show(Texts.getInstance().readyText);
         loggingIn = false;
     }
 
@@ -236,10 +236,10 @@ public final class LoginScreen3 extends Screen {
         if (NetworkClient.isConnected()) {
             (NetworkClient.getInstance()).register(nameField.getText().trim(), confirmField.getText().trim());
 
-            GameController.getInstance().closeDialog();
+            DialogManager.getInstance().showWaiting();
             registering = false;
         } else {
-            GameController.getInstance().showMessage(Messages.getInstance().connecting);
+            DialogManager.getInstance().show(Texts.getInstance().connectingText);
             configureServer();
             registering = true;
         }
@@ -272,18 +272,18 @@ public final class LoginScreen3 extends Screen {
     }
 
     public void paint(Graphics g) {
-        int bgX = GameCanvas.centerX - (Resources.images.background.getWidth() >> 1);
-        int bgY = GameCanvas.centerY - (Resources.images.background.getHeight() >> 1);
+        int bgX = GameCanvas.centerX - (GameApp.assets.background.getWidth() >> 1);
+        int bgY = GameCanvas.centerY - (GameApp.assets.background.getHeight() >> 1);
 
-        g.drawImage(Resources.images.background, bgX, bgY, 0);
+        g.drawImage(GameApp.assets.background, bgX, bgY, 0);
 
         for (int i = 0; i < GameCanvas.screenWidth / fence.getWidth() + 1; ++i) {
             g.drawImage(fence, bgX + fence.getWidth() * i, bgY + 197, 0);
         }
 
         // Tiêu đề phía trên
-        Resources.titleFont.drawString(g, "Thế Giới Hack Crack: " + appName, GameCanvas.screenWidth - 1, 1, BitmapFont.RIGHT);
-        Resources.titleFont.drawString(g, GameController.version, GameCanvas.screenWidth - 1, Resources.titleFont.getHeight() + 1, BitmapFont.RIGHT);
+        GameApp.titleFont.drawString(g, "Thế Giới Hack Crack: " + appName, GameCanvas.screenWidth - 1, 1, Font.RIGHT);
+        GameApp.titleFont.drawString(g, DialogManager.version, GameCanvas.screenWidth - 1, GameApp.titleFont.getHeight() + 1, Font.RIGHT);
 
         if (banner != null) {
             g.drawImage(banner, GameCanvas.screenWidth >> 1, scrollY, GameCanvas.TOP_CENTER);
@@ -292,11 +292,11 @@ public final class LoginScreen3 extends Screen {
         switch (state) {
             case SPLASH:
                 if (blinkOn) {
-                    Resources.titleFont.drawString(g,
+                    GameApp.titleFont.drawString(g,
                             "www.gamehub.example",
                             GameCanvas.centerX,
                             GameCanvas.screenHeight - 20,
-                            GameFont.CENTER);
+                            Font.CENTER);
                 }
                 return;
 
@@ -310,7 +310,7 @@ public final class LoginScreen3 extends Screen {
                         + 5 * (itemCount - 1) + (labelHeight << 1) + 5 + 10 + 40;
 
                 // Vẽ khung menu
-                Panel.draw(g,
+                PanelPainter.drawPanel(g,
                         GameCanvas.centerX - (menuBorderWidth >> 1),
                         fields[0].y - 5 - 20,
                         menuBorderWidth,
@@ -320,7 +320,7 @@ public final class LoginScreen3 extends Screen {
                 for (int i = 0; i < numItems; ++i) {
                     font.drawString(g, labels[i],
                             labelX, fieldY[i],
-                            GameFont.LEFT);
+                            Font.LEFT);
                 }
 
                 // Vẽ các ô nhập
@@ -335,20 +335,20 @@ public final class LoginScreen3 extends Screen {
                         "Kho Games Hack Crack",
                         GameCanvas.centerX,
                         tipY,
-                        GameFont.CENTER);
+                        Font.CENTER);
 
                 font.drawString(g,
                         "Tại GameHub.Example",
                         GameCanvas.centerX,
                         tipY + labelHeight,
-                        GameFont.CENTER);
+                        Font.CENTER);
                 break;
             case REGISTER:
 
                 int regBorderWidth = menuWidth + 20 + 40;
                 int regBorderHeight = fields[0].height * itemCount + 5 * (itemCount - 1) + 10 + 40;
 
-                Panel.draw(g,
+                PanelPainter.drawPanel(g,
                         GameCanvas.centerX - (regBorderWidth >> 1),
                         fields[0].y - 5 - 20,
                         regBorderWidth,
@@ -359,7 +359,7 @@ public final class LoginScreen3 extends Screen {
                 for (int i = 0; i < regLabelCount; ++i) {
                     font.drawString(g, labels[i],
                             labelX, fieldY[i],
-                            GameFont.LEFT);
+                            Font.LEFT);
                 }
 
                 for (int i = 0; i < itemCount; ++i) {
@@ -369,7 +369,7 @@ public final class LoginScreen3 extends Screen {
         }
     }
 
-    public boolean keyPressed(int keyCode) {
+    public boolean handleKey(int keyCode) {
         switch (state) {
             case SPLASH:
                 showLoginForm(true);
@@ -414,9 +414,9 @@ public final class LoginScreen3 extends Screen {
 
     public static void validateName(String name) {
         if (name.equals("")) {
-            GameController.getInstance().showMessage("Chưa nhập tên!");
+            DialogManager.getInstance().showMessage("Chưa nhập tên!");
         } else if (name.length() < 5) {
-            GameController.getInstance().showMessage("Tên không được nhỏ hơn 5 kí tự!");
+            DialogManager.getInstance().showMessage("Tên không được nhỏ hơn 5 kí tự!");
         }
     }
 
@@ -480,12 +480,12 @@ public final class LoginScreen3 extends Screen {
     static void showRegisterMenu(LoginScreen3 login) {
         LoginScreen3 screen = login;
         MenuAction[] commands = new MenuAction[5];
-        commands[0] = new RegisterCommand(screen, "Đăng kí");
-        commands[1] = new ForgotPasswordCommand(screen, "Quên mật khẩu");
+        commands[0] = new RegisterCommand2(screen, "Đăng kí");
+        commands[1] = new RegisterForm(screen, "Quên mật khẩu");
         commands[2] = new SupportCommand(screen, "Gọi hỗ trợ");
         commands[3] = new HackInfoCommand(screen, "Thông Tin Hack");
         commands[4] = new ExitCommand(screen, "Thoát");
-        GameController.getInstance().showMenu(commands);
+        DialogManager.getInstance().showMenu(commands);
 
     }
 
@@ -494,19 +494,19 @@ public final class LoginScreen3 extends Screen {
         MenuAction[] commands = new MenuAction[2];
         commands[0] = new WebsiteCommand(screen, "gamehub.example");
         commands[1] = new RegisterExitCommand(screen, "Thoát");
-        GameController.getInstance().showMenu(commands);
+        DialogManager.getInstance().showMenu(commands);
     }
 
     static void showPasswordConfirm(LoginScreen3 login) {
         LoginScreen3 screen = login;
-        InputDialog dialog = new InputDialog(Resources.font, 0, "Nhập lại mật khẩu", false);
+        Dialog dialog = new Dialog(GameApp.font, 0, "Nhập lại mật khẩu", false);
         dialog.addField(null, screen.confirmField);
         screen.confirmField.setText("");
         dialog.rightCommand = new ConfirmRegisterCommand(screen, "Đăng kí", dialog);
-        GameController.getInstance().showDialog(dialog);
+        DialogManager.getInstance().show(dialog);
     }
 
-    static InputField getConfirmField(LoginScreen3 login) {
+    static TextField getConfirmField(LoginScreen3 login) {
         return login.confirmField;
     }
 }

@@ -23,7 +23,7 @@ public final class LoginSubmitCommand extends MenuAction {
             }
         }
         if (valid) {
-            if (ServerClient.isConnected()) {
+            if (NetworkClient.isConnected()) {
                 screen.submitLogin();
             } else {
                 DialogManager.getInstance().showMessage(Texts.getInstance().connectingText);

@@ -3,9 +3,9 @@ package game;
 public final class LoginSubmitCommand2
         extends MenuAction {
 
-    private final LoginScreen screen;
+    private final LoginScreen3 screen;
 
-    LoginSubmitCommand2(LoginScreen loginScreen, String string) {
+    LoginSubmitCommand2(LoginScreen3 loginScreen, String string) {
         super(string);
         this.screen = loginScreen;
     }
@@ -13,16 +13,16 @@ public final class LoginSubmitCommand2
     public final void run() {
         boolean valid = false;
 
-        Settings.save("laslLoginName", this.screen.nameField.getText());
-        Settings.save("laslLoginPass", this.screen.passwordField.getText());
+        RecordStorage.writeString("laslLoginName", this.screen.nameField.getText());
+        RecordStorage.writeString("laslLoginPass", this.screen.passwordField.getText());
 
         String userName = this.screen.nameField.getText().trim();
 
-        LoginScreen.validateName(userName);
+        LoginScreen3.validateName(userName);
 
-        if (valid |= LoginScreen.isValidName(userName)) {
+        if (valid |= LoginScreen3.isValidName(userName)) {
             if (this.screen.passwordField.getText().trim().equals("")) {
-                GameController.getInstance().showMessage("Chưa nhập mật khẩu!");
+                DialogManager.getInstance().showMessage("Chưa nhập mật khẩu!");
                 valid = false;
             }
         }
@@ -31,7 +31,7 @@ public final class LoginSubmitCommand2
             if (NetworkClient.isConnected()) {
                 this.screen.submitLogin();
             } else {
-                GameController.getInstance().showMessage(Messages.getInstance().connecting);
+                DialogManager.getInstance().show(Texts.getInstance().connectingText);
                 this.screen.configureServer();
                 this.screen.loggingIn = true;
             }

@@ -5,7 +5,7 @@ package game;
 //   Resets the dialog stack, calls Session.getInstance().logout(), then sets the friend list mode to 2.
 public final class LogoutAction extends MenuAction {
 
-    LogoutAction(ParentScreen parentScreen, String label) {
+    LogoutAction(FarmScreen parentScreen, String label) {
         super(label);
     }
 

@@ -8,7 +8,7 @@ public final class LogoutCommand2 extends Command {
 
     public final void execute() {
         // Closes the display before the logout request for the current user.
-        Display.getInstance().close();
-        ServerManager.getInstance().logout(Game.account.userId);
+        DialogManager.getInstance().showWaiting();
+        Session.getInstance().logout(EventHub.friendData.id);
     }
 }

@@ -2,9 +2,9 @@ package game;
 
 public final class MainMenuCommand extends MenuCommand {
 
-    private final GameScreen owner;
+    private final FarmScreen owner;
 
-    MainMenuCommand(GameScreen parent, String label) {
+    MainMenuCommand(FarmScreen parent, String label) {
         super(label);
         this.owner = parent;
     }

@@ -1,7 +1,7 @@
 package game;
 
 public final class MenuBackCommand extends MenuAction {
-    MenuBackCommand(ParentScreen parent, String label) {
+    MenuBackCommand(FarmScreen parent, String label) {
         super(label);
     }
 
@@ -11,6 +11,6 @@ public final class MenuBackCommand extends MenuAction {
     public final void run() {
         DialogManager.getInstance().dismissAll();
         Session.getInstance().logout();
-        ScreenManager.getInstance().goTo(2);
+        DialogManager.getInstance().show(Texts.getLoginScreen());
     }
 }

@@ -1,9 +1,9 @@
 package game;
 
 public final class MenuResetAction extends MenuCommand {
-    private final MainMenuScreen owner;
+    private final LoginScreen owner;
 
-    MenuResetAction(MainMenuScreen owner, String s) {
+    MenuResetAction(LoginScreen owner, String s) {
         super(s);
         this.owner = owner;
     }

@@ -2,9 +2,9 @@ package game;
 
 public final class MenuResetCommand extends Command {
         
-    private final MenuScreen screen;
+    private final BetScreen screen;
         
-    MenuResetCommand(MenuScreen screen, String label) {
+    MenuResetCommand(BetScreen screen, String label) {
         super(label);
         this.screen = screen;
     }

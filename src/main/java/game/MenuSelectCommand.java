@@ -29,9 +29,9 @@ public final class MenuSelectCommand extends Command {
             // Disconnects before closing the display, then makes a close callback the current
             // screen.
             case 4:
-                ServerManager.getInstance().disconnect();
-                Display.getInstance().close();
-                Screens.current = new CloseDialogCallback(this);
+                Session.getInstance().requestList();
+                DialogManager.getInstance().showWaiting();
+                DefaultHandler.pendingCallback = new CloseDialogCallback(this);
                 break;
         }
     }

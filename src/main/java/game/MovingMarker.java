@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * Sprite that walks inside one rectangular region of the world, can float upward and vanish, and
  * can show short +/- number popups.
  */
-public final class MovingMarker extends Sprite {
+public final class MovingMarker extends GridItem {
 
     public byte segment;
     public int iconId;
@@ -27,6 +27,9 @@ public final class MovingMarker extends Sprite {
     private byte stepLimit;
     private byte messageOffset;
 
+    /** Size of one frame of the strip. */
+    private int frameWidth;
+    private int frameHeight;
     private int idleDelay;
     private int dx;
     private int dy;
@@ -43,14 +46,14 @@ public final class MovingMarker extends Sprite {
 
     private static Image circleImage;
 
-    private GameScreen world;
+    private FarmScreen world;
     private Image pendingImage;
 
     /**
      * The frame size passed here is replaced by width/8 and full height once an image is loaded by
      * imageId or iconId.
      */
-    public MovingMarker(GameScreen w, EntityInfo g, Image img, int x, int y, int frameW, int frameH) {
+    public MovingMarker(FarmScreen w, EntityInfo g, Image img, int x, int y, int frameW, int frameH) {
         super(img);
         this.segment = 0;
         this.idleDelay = 4000;
@@ -65,7 +68,7 @@ public final class MovingMarker extends Sprite {
         // The circle image is shared by all markers and loaded only once; after clears() the next
         // constructor loads it again.
         if (circleImage == null) {
-            circleImage = Resources.loadImage("/barn/cirle.dat");
+            circleImage = GameApp.loadImage("/barn/cirle.dat");
         }
 
         this.game = g;
@@ -155,7 +158,7 @@ public final class MovingMarker extends Sprite {
 
         // The image is fetched again only when imageId differs from the one seen on the last draw.
         if (this.game.imageId != this.lastSceneId) {
-            this.pendingImage = Resources.getImage(this.game.imageId);
+            this.pendingImage = GameApp.getImage(this.game.imageId);
         }
 
         if (this.pendingImage != null) {
@@ -174,12 +177,12 @@ public final class MovingMarker extends Sprite {
                 // Anchor 17 is HCENTER|TOP. The circle sits 2 px above the sprite's head and
                 // climbs with riseOffset.
                 g.drawImage(circleImage, this.x - this.world.cameraX,
-                        this.y - ((GameScreen)this.world).cameraY - this.frameHeight - circleImage.getHeight() - 2 - this.riseOffset,
+                        this.y - ((FarmScreen)this.world).scrollY - this.frameHeight - circleImage.getHeight() - 2 - this.riseOffset,
                         17);
             } else {
                 this.drawPlaceholder(g);
                 g.drawImage(circleImage, this.x - this.world.cameraX,
-                        this.y - ((GameScreen)this.world).cameraY - this.frameHeight - circleImage.getHeight() - 2 - this.riseOffset,
+                        this.y - ((FarmScreen)this.world).scrollY - this.frameHeight - circleImage.getHeight() - 2 - this.riseOffset,
                         17);
             }
         } else {
@@ -201,7 +204,7 @@ public final class MovingMarker extends Sprite {
      * square centred on the position meanwhile.
      */
     private void drawPlaceholder(Graphics g) {
-        this.image = Resources.getImage(this.iconId);
+        this.image = GameApp.getImage(this.iconId);
         if (this.image != null) {
             this.frameWidth = this.image.getWidth() >> 3;
             this.frameHeight = this.image.getHeight();
@@ -210,7 +213,7 @@ public final class MovingMarker extends Sprite {
 
         g.setColor(128, 128, 128);
         g.fillRect(this.x - this.world.cameraX - 5,
-                this.y - ((GameScreen)this.world).cameraY - 5 - this.riseOffset,
+                this.y - ((FarmScreen)this.world).scrollY - 5 - this.riseOffset,
                 10, 10);
     }
 
@@ -218,7 +221,7 @@ public final class MovingMarker extends Sprite {
         g.setColor(128, 128, 128);
         // Shadow ellipse under the feet; with frameWidth 32 it is 16x8 at (x-8, y-4).
         g.fillArc(this.x - this.world.cameraX - (this.frameWidth >> 2),
-                this.y - ((GameScreen)this.world).cameraY - (this.frameWidth >> 3),
+                this.y - ((FarmScreen)this.world).scrollY - (this.frameWidth >> 3),
                 this.frameWidth >> 1, this.frameWidth >> 2, 0, 360);
 
         // frame is 0 or 1 and frameOffset is 0, 2, 4 or 6, so the column stays within 0-7.
@@ -226,7 +229,7 @@ public final class MovingMarker extends Sprite {
         // x,y is the feet point: the frame is centred horizontally and its bottom rests on y.
         g.drawRegion(this.image, srcX, 0, this.frameWidth, this.frameHeight, 0,
                 this.x - this.world.cameraX - this.halfWidth,
-                this.y - ((GameScreen)this.world).cameraY - this.frameHeight - this.riseOffset, 0);
+                this.y - ((FarmScreen)this.world).scrollY - this.frameHeight - this.riseOffset, 0);
     }
 
     /**
@@ -246,16 +249,16 @@ public final class MovingMarker extends Sprite {
         this.drawSprite(g);
 
         if (names != null) {
-            BitmapFont font = Resources.labelFont;
+            Font font = GameApp.labelFont;
             int lineH = font.getLineHeight();
             int boxH = lineH * names.length + 4;
             int boxX = this.x - this.world.cameraX;
-            int boxY = this.y - this.frameHeight - 13 - ((GameScreen)this.world).cameraY;
+            int boxY = this.y - this.frameHeight - 13 - ((FarmScreen)this.world).scrollY;
 
-            Painter.drawBubble(g, boxX, boxY, 80, boxH, 10);
+            PanelPainter.drawBubble(g, boxX, boxY, 80, boxH, 10);
 
             for (int i = 0; i < names.length; i++) {
-                font.drawString(g, names[i], boxX, boxY - boxH - 8 + i * lineH, BitmapFont.CENTER);
+                font.drawString(g, names[i], boxX, boxY - boxH - 8 + i * lineH, Font.CENTER);
             }
         }
 
@@ -275,7 +278,7 @@ public final class MovingMarker extends Sprite {
             // Rises 2 px per update. The marker finishes once its raised position passes the top
             // of the screen, and is then neither drawn nor updated again.
             this.riseOffset += 2;
-            if (this.y - ((GameScreen)this.world).cameraY - this.riseOffset < 0) {
+            if (this.y - ((FarmScreen)this.world).scrollY - this.riseOffset < 0) {
                 this.finished = true;
                 EventHub.removeEntry(this.game.id);
                 EventHub.notifyReset(0);
@@ -363,13 +366,13 @@ public final class MovingMarker extends Sprite {
         this.messageOffset = 0;
         // Width is measured once from "+10", so every line lines up on that width and each icon
         // sits 3 px to the right of it.
-        this.textWidth = (byte) Resources.numberFont.stringWidth("+10");
+        this.textWidth = (byte) GameApp.smallFont.stringWidth("+10");
         this.showingFloatText = true;
     }
 
     private void drawFloatText(Graphics g) {
         int textX = this.x + (this.frameWidth >> 1) - this.world.cameraX - (this.textWidth >> 1);
-        int baseY = this.y - ((GameScreen)this.world).cameraY - (this.frameHeight >> 1) + this.messageOffset;
+        int baseY = this.y - ((FarmScreen)this.world).scrollY - (this.frameHeight >> 1) + this.messageOffset;
         String text;
 
         // Each non-zero value gets its own line, stacked 10 px upward; zero values take no line.
@@ -377,8 +380,8 @@ public final class MovingMarker extends Sprite {
             text = this.deltaFirst > 0
                     ? "+" + this.deltaFirst
                     : "-" + MathUtil.abs(this.deltaFirst);
-            Resources.numberFont.drawString(g, text, textX, baseY, 0);
-            g.drawImage(GameScreen.firstIcon, textX + this.textWidth + 3, baseY, 0);
+            GameApp.smallFont.drawString(g, text, textX, baseY, 0);
+            g.drawImage(FarmScreen.statIcon1, textX + this.textWidth + 3, baseY, 0);
             baseY -= 10;
         }
 
@@ -386,8 +389,8 @@ public final class MovingMarker extends Sprite {
             text = this.deltaSecond > 0
                     ? "+" + this.deltaSecond
                     : "-" + MathUtil.abs(this.deltaSecond);
-            Resources.numberFont.drawString(g, text, textX, baseY, 0);
-            g.drawImage(GameScreen.secondIcon, textX + this.textWidth + 3, baseY, 0);
+            GameApp.smallFont.drawString(g, text, textX, baseY, 0);
+            g.drawImage(FarmScreen.statIcon2, textX + this.textWidth + 3, baseY, 0);
             baseY -= 10;
         }
 
@@ -395,8 +398,8 @@ public final class MovingMarker extends Sprite {
             text = this.deltaThird > 0
                     ? "+" + this.deltaThird
                     : "-" + MathUtil.abs(this.deltaThird);
-            Resources.numberFont.drawString(g, text, textX, baseY, 0);
-            g.drawImage(GameScreen.thirdIcon, textX + this.textWidth + 3, baseY, 0);
+            GameApp.smallFont.drawString(g, text, textX, baseY, 0);
+            g.drawImage(FarmScreen.statIcon3, textX + this.textWidth + 3, baseY, 0);
         }
     }
 

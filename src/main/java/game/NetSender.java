@@ -7,7 +7,7 @@ public final class NetSender
 
   private NetSender()
   {
-    this.connection = Network.getConnection();
+    this.connection = ConnectionManager.getConnection();
   }
 
   public static NetSender getInstance() {

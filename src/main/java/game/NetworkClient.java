@@ -18,7 +18,7 @@ public final class NetworkClient {
 	 */
 	private Connection sender = ConnectionManager.getConnection();
 	private static NetworkClient instance;
-	public static Callback callback;
+	public static Action onConnected;
 
 	static {
 		Static.regClass(24);
@@ -42,7 +42,7 @@ public final class NetworkClient {
 		ConnectionManager.getConnection().connect(address, port);
 	}
 
-	public static void startLogin(String userEscaped, String safeMac, Callback successCallback, Callback errorCallback) {
+	public static void startLogin(String userEscaped, String safeMac, Action successCallback, Action errorCallback) {
 		// LoginTask runs on its own thread, so this returns at once; note it takes safeMac before
 		// userEscaped.
 		new Thread(new LoginTask(safeMac, userEscaped, successCallback, errorCallback)).start();
@@ -144,6 +144,26 @@ public final class NetworkClient {
 		this.sender.send(byteArrayOutputStream);
 	}
 
+	/** The shop list request (44) under its callers' name. */
+	public final void sendPing() {
+		requestServerList();
+	}
+
+	/** The avatar buy request (43) under its callers' name. */
+	public final void requestItem(short id) {
+		sendId(id);
+	}
+
+	/** A chat message to a friend (5) under its callers' name. */
+	public final void sendSlotMessage(int id, String text) {
+		sendAccountInfo(id, text);
+	}
+
+	/** The avatar list request (39): the shop's special category. */
+	public final void requestSpecialGame() {
+		requestCharacterList();
+	}
+
 	public final void joinLobby(String userEscaped, String safeMac) {
 		Packet byteArrayOutputStream = new Packet(57);
 		try {
@@ -164,10 +184,10 @@ public final class NetworkClient {
 		this.sender.send(byteArrayOutputStream);
 	}
 
-	public final void createCharacter(CharacterClass kind, String name, String base64Data) {
+	public final void createCharacter(RecordStorage kind, String name, String base64Data) {
 		Packet byteArrayOutputStream = new Packet(71);
 		try {
-			byteArrayOutputStream.writer().writeByte(kind.id);
+			byteArrayOutputStream.writer().writeByte(kind.slot);
 			byteArrayOutputStream.writer().writeUTF(name);
 			// When base64Data is null, nothing follows the name and the packet is shorter.
 			if (base64Data != null)
@@ -199,6 +219,6 @@ public final class NetworkClient {
 		mode = (byte) 0;
 		version = (byte) 0;
 		instance = null;
-		callback = null;
+		onConnected = null;
 	}
 }

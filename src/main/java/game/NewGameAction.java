@@ -9,8 +9,8 @@ public final class NewGameAction extends MenuAction {
 
     public final void run() {
         DialogManager.getInstance().clear();
-        ParentScreen.getInstance();
-        ParentScreen.reset();
-        ParentScreen.getInstance().show();
+        FarmScreen.getInstance();
+        FarmScreen.reset();
+        FarmScreen.getInstance().show();
     }
 }

@@ -1,7 +1,7 @@
 package game;
 
 public final class NewGameCommand extends MenuAction {
-    NewGameCommand(ParentScreen parent, String label) {
+    NewGameCommand(FarmScreen parent, String label) {
         super(label);
     }
 

@@ -1,6 +1,6 @@
 package game;
 
-public final class NumberField extends InputField {
+public final class NumberField extends TextField {
   public NumberField(int x, int y, int width, int height) {
     super(x, 0, width, height, GameApp.defaultFont, GameApp.defaultFont);
 
@@ -18,6 +18,7 @@ public final class NumberField extends InputField {
   }
 
   public final void paint() {
+    syncFields();
     GameCanvas.graphics.setClip(this.x, this.y, this.width, this.height);
     GameCanvas.graphics.translate(this.x, this.y);
     GameCanvas.graphics.setColor(16777215);

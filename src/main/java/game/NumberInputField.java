@@ -1,6 +1,6 @@
 package game;
 
-public final class NumberInputField extends TextInput {
+public final class NumberInputField extends TextField {
 
 	/**
 	 * Any text that does not parse, including empty text or values outside int range, reads as 0.
@@ -21,7 +21,7 @@ public final class NumberInputField extends TextInput {
 	}
 
 	public NumberInputField(int x, int y, int width, int height) {
-		super(x, 0, width, height, Resources.defaultFont, Resources.defaultFont);
+		super(x, 0, width, height, GameApp.defaultFont, GameApp.defaultFont);
 		// Starts at "1", so getIntValue returns 1 before any input.
 		setText("1");
 		this.inputMode = 1;
@@ -37,6 +37,7 @@ public final class NumberInputField extends TextInput {
 	}
 
 	public final void paint() {
+		syncFields();
 	    GameCanvas.graphics.setClip(this.x, this.y, this.width, this.height);
 		GameCanvas.graphics.translate(this.x, this.y);
 		int xx = this.width - 1;

@@ -10,6 +10,6 @@ public final class OpenFooCommand extends Command {
 	 * Delegates to GameActions.openScreen; the command keeps only its label.
 	 */
 	public final void execute() {
-		GameActions.openScreen();
+		AppActions.showOptions();
 	}
 }

@@ -2,9 +2,9 @@ package game;
 
 public final class OpenListCommand extends MenuCommand {
 
-    private final GameScreen owner;
+    private final FarmScreen owner;
 
-    OpenListCommand(GameScreen parent, String label) {
+    OpenListCommand(FarmScreen parent, String label) {
         super(label);
         this.owner = parent;
     }
@@ -13,7 +13,7 @@ public final class OpenListCommand extends MenuCommand {
     public final void run() {
         // The dialog is built fresh each time from the current friend info.
         ItemData friends = EventHub.friendInfo;
-        FriendListDialog panel = new FriendListDialog(friends);
+        ItemDetailDialog panel = new ItemDetailDialog(friends);
         DialogManager.getInstance().openDialog(panel);
     }
 }

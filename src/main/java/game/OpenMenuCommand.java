@@ -6,10 +6,10 @@ public final class OpenMenuCommand extends Command {
     }
 
     public final void execute() {
-        ScreenManager.getInstance().closeMenu();
-        GameRequests.getInstance().requestMenu();
+        DialogManager.getInstance().showWaiting();
+        Session.getInstance().requestLogin();
         // Installs the response handler right after sending the menu request.
-        BaseHandler.pending = new MenuResponseHandler(this);
-        InventoryScreen.getInstance().open(1);
+        DefaultHandler.pendingCallback = new LoginCallback(this);
+        FriendListScreen.getInstance().open(1);
     }
 }

@@ -2,9 +2,9 @@ package game;
 
 public final class OptionsCommand extends MenuCommand {
 
-    private final GameScreen owner;
+    private final FarmScreen owner;
 
-    OptionsCommand(GameScreen parent, String label) {
+    OptionsCommand(FarmScreen parent, String label) {
         super(label);
         this.owner = parent;
     }

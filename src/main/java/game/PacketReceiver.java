@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 public final class PacketReceiver implements PacketHandler {
     private static PacketReceiver instance;
     public PacketConsumer fallback;
-    public ServerEventListener screen;
+    public SessionCallbacks screen;
 
     public static PacketReceiver getInstance() {
         if (instance == null) {
@@ -24,15 +24,15 @@ public final class PacketReceiver implements PacketHandler {
      * pause, resume and stop only forward to screen, so screen must be set before they are called.
      */
     public final void pause() {
-        this.screen.onPause();
+        this.screen.fetchServerAddress();
     }
 
     public final void resume() {
-        this.screen.onResume();
+        this.screen.cancelPending();
     }
 
     public final void stop() {
-        this.screen.onStop();
+        this.screen.onConnectionLost();
     }
 
     /**
@@ -51,16 +51,16 @@ public final class PacketReceiver implements PacketHandler {
                     info.losses = packet.reader().readInt();
                     info.money = packet.reader().readLong();
                     info.avatarId = packet.reader().readInt();
-                    this.screen.onUserInfo(info);
+                    this.screen.onGameInfo(info);
                     break;
                 }
                 case -36: {
                     // Only 1 means accepted; any other value is handled like a resume.
                     if (packet.reader().readByte() == 1) {
-                        this.screen.onAccepted();
+                        this.screen.checkPendingActions();
                     }
                     else {
-                        this.screen.onResume();
+                        this.screen.cancelPending();
                     }
                     break;
                 }
@@ -71,30 +71,30 @@ public final class PacketReceiver implements PacketHandler {
                     if ((code = packet.reader().readByte()) == -1) {
                         final byte nextCode = packet.reader().readByte();
                         text = null;
-                        this.screen.onRequest(nextCode, null);
+                        this.screen.onSmsRequest(nextCode, null);
                     }
                     else {
                         text = packet.reader().readUTF();
-                        this.screen.onRequest(code, text);
+                        this.screen.onSmsRequest(code, text);
                     }
                     break;
                 }
                 case 48: {
                     final String first = packet.reader().readUTF();
                     final String second = packet.reader().readUTF();
-                    this.screen.onPrivateMessage(first, second);
+                    this.screen.showDownloadDialog(first, second);
                     break;
                 }
                 case 73: {
                     final byte code = packet.reader().readByte();
                     final String first = packet.reader().readUTF();
                     final String second = packet.reader().readUTF();
-                    this.screen.onInvitation(code, first, second);
+                    this.screen.onSendSms(code, first, second);
                     break;
                 }
                 case 46: {
                     final String text = packet.reader().readUTF();
-                    this.screen.onFriendAdded(text);
+                    this.screen.showInfo(text);
                     break;
                 }
                 case 45: {
@@ -103,18 +103,18 @@ public final class PacketReceiver implements PacketHandler {
                     switch (packet.reader().readByte()) {
                         case 0: {
                             final String text = packet.reader().readUTF();
-                            this.screen.onFriendRequest(text);
+                            this.screen.showError(text);
                             break;
                         }
                         case 1: {
                             final String text = packet.reader().readUTF();
-                            this.screen.onFriendAdded(text);
+                            this.screen.showInfo(text);
                             break;
                         }
                         case 2: {
                             final String first = packet.reader().readUTF();
                             final String second = packet.reader().readUTF();
-                            this.screen.onFriendMessage(first, second);
+                            this.screen.showViewDialog(first, second);
                             break;
                         }
                     }
@@ -122,20 +122,20 @@ public final class PacketReceiver implements PacketHandler {
                 }
                 case 10: {
                     final String text = packet.reader().readUTF();
-                    this.screen.onNotice(text);
+                    this.screen.onBuyFailed(text);
                     break;
                 }
                 case 5: {
-                    final ChatEntry entry;
-                    (entry = new ChatEntry()).id = packet.reader().readInt();
-                    entry.name = packet.reader().readUTF();
-                    entry.text = packet.reader().readUTF();
-                    this.screen.onChatEntry(entry);
+                    final ChatMessage entry;
+                    (entry = new ChatMessage()).senderId = packet.reader().readInt();
+                    entry.senderName = packet.reader().readUTF();
+                    entry.content = packet.reader().readUTF();
+                    this.screen.sendMessage(entry);
                     break;
                 }
                 case 4: {
                     final String text = packet.reader().readUTF();
-                    this.screen.onAlert(text);
+                    this.screen.showMessage(text);
                     break;
                 }
                 case 35: {
@@ -143,23 +143,23 @@ public final class PacketReceiver implements PacketHandler {
                     final boolean flag = packet.reader().readBoolean();
                     final String second = packet.reader().readUTF();
                     final String third = packet.reader().readUTF();
-                    this.screen.onProfile(first, flag, second, third);
+                    this.screen.onNickChecked(first, flag, second, third);
                     break;
                 }
                 case 76: {
-                    this.screen.onKicked();
+                    this.screen.clearRecords();
                     break;
                 }
                 case 61: {
                     final byte code = packet.reader().readByte();
-                    this.screen.onStatus(code);
+                    this.screen.onStateChanged(code);
                     break;
                 }
                 case 71: {
                     final byte code = packet.reader().readByte();
                     final String text = packet.reader().readUTF();
                     // Widening the byte keeps its sign, so a code of 0xFF arrives as -1.
-                    this.screen.onServerNotice((int) code, text);
+                    this.screen.onGiftReceived((int) code, text);
                     break;
                 }
                 case 39: {
@@ -173,7 +173,7 @@ public final class PacketReceiver implements PacketHandler {
                         avatar.price = packet.reader().readInt();
                         vector.addElement(avatar);
                     }
-                    this.screen.onAvatarList(vector);
+                    this.screen.onItemsLoaded(vector);
                     break;
                 }
                 case 38: {
@@ -186,31 +186,31 @@ public final class PacketReceiver implements PacketHandler {
                     final byte[] array = new byte[length];
                     packet.reader().read(array);
                     avatar.image = Image.createImage(array, 0, length);
-                    this.screen.onAvatarImage(avatar);
+                    this.screen.onNotify(avatar);
                     break;
                 }
                 case 43: {
                     // The short is read only to consume it; its value is not used.
                     packet.reader().readShort();
-                    this.screen.onAvatarChanged();
+                    this.screen.onBuySuccess();
                     break;
                 }
                 case 44: {
                     final Vector entries = new Vector();
                     while (packet.reader().available() > 0) {
                         final byte type = packet.reader().readByte();
-                        final ContactEntry contact = new ContactEntry(type);
+                        final RecordStorage contact = new RecordStorage(type);
                         // Only type 1 entries carry a status byte. Other types go straight to the
                         // name.
                         if (type == 1) {
-                            contact.status = packet.reader().readByte();
+                            contact.slot = packet.reader().readByte();
                         }
-                        contact.name = packet.reader().readUTF();
-                        contact.nickname = packet.reader().readUTF();
-                        contact.info = packet.reader().readUTF();
+                        contact.key = packet.reader().readUTF();
+                        contact.value = packet.reader().readUTF();
+                        contact.label = packet.reader().readUTF();
                         entries.addElement(contact);
                     }
-                    this.screen.onEntryList(entries);
+                    this.screen.onShopList(entries);
                     break;
                 }
                 default: {

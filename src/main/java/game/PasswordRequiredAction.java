@@ -1,18 +1,18 @@
 package game;
 
 public final class PasswordRequiredAction extends MenuCommand {
-    private final ConfirmDialog dialog;
+    private final Dialog dialog;
 
     /**
      * Closes its confirm dialog first, then shows a text notice. The RegisterNickCommand passed in
      * is not stored.
      */
     public final void run() {
-        ScreenManager.getInstance().hide(this.dialog);
-        ScreenManager.getInstance().show("B\u1ea1n ph\u1ea3i s\u1eed d\u1ee5ng s\u1ed1 \u0111\u0103ng k\u00ed nick \u0111\u1ec3 l\u1ea5y m\u1eadt kh\u1ea9u");
+        DialogManager.getInstance().remove(this.dialog);
+        DialogManager.getInstance().showMessage("B\u1ea1n ph\u1ea3i s\u1eed d\u1ee5ng s\u1ed1 \u0111\u0103ng k\u00ed nick \u0111\u1ec3 l\u1ea5y m\u1eadt kh\u1ea9u");
     }
 
-    PasswordRequiredAction(final RegisterNickCommand command, final String s, final ConfirmDialog dialog) {
+    PasswordRequiredAction(final PhoneNickAction command, final String s, final Dialog dialog) {
         super(s);
         this.dialog = dialog;
     }

@@ -15,13 +15,13 @@ public final class PlaceBetAction extends MenuCommand {
     public final void run() {
         if (this.owner.betField.getText().trim().length() > 0 && this.owner.betField.getIntValue() > 0) {
             BetScreen.betAmount = this.owner.betField.getIntValue();
-            if (BetScreen.betAmount <= Player.current.money) {
-                ScreenManager.getInstance().closePopup();
+            if (BetScreen.betAmount <= EventHub.friendData.timestamp) {
+                DialogManager.getInstance().showWaiting();
                 PacketSender.getInstance();
                 PacketSender.sendPosition(this.owner.positions[BetScreen.getSelectedPosition(this.owner)], BetScreen.betAmount);
             }
             else {
-                ScreenManager.getInstance().show("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n \u0111\u1ec3 \u0111\u1eb7t c\u01b0\u1ee3c.");
+                DialogManager.getInstance().showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n \u0111\u1ec3 \u0111\u1eb7t c\u01b0\u1ee3c.");
             }
         }
     }

@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class PlayerCard extends Panel {
+public final class PlayerCard extends GridItem {
     private String leftName;
     private String rightName;
     private int leftId;

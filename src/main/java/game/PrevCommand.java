@@ -2,15 +2,15 @@ package game;
 
 public final class PrevCommand extends MenuAction
 {
-  private final ItemListScreen list;
+  private final FriendListScreen list;
 
-  PrevCommand(ItemListScreen list, String label)
+  PrevCommand(FriendListScreen list, String label)
   {
     super(label);
     this.list = list;
   }
 
   public final void run() {
-    ItemListScreen.showPrevious(this.list);
+    FriendListScreen.prevPage(this.list);
   }
 }

@@ -15,6 +15,6 @@ public final class PromoCommand extends Command {
     public final void execute() {
         String message = "Cập nhật hack nhiều games khác tại www.portal.example";
         
-        Display.getInstance().showMessage(message, new PromoCallback(this));
+        DialogManager.getInstance().showConfirm(message, new PromoCallback(this));
     }
 }

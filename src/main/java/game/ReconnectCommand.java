@@ -2,7 +2,7 @@ package game;
 
 public final class ReconnectCommand extends MenuCommand {
 
-    ReconnectCommand(GameScreen parent, String label) {
+    ReconnectCommand(FarmScreen parent, String label) {
         super(label);
     }
 
@@ -12,7 +12,7 @@ public final class ReconnectCommand extends MenuCommand {
 
         // Reuses the loaded state if there is one; otherwise requests it and waits.
         if (ClientState.loaded) {
-            DialogManager.getInstance().returnTo(ClientState.getInstance());
+            DialogManager.getInstance().show(ClientState.getInstance());
         } else {
             DialogManager.getInstance().showWaiting();
             Session.getInstance().requestData();

@@ -11,6 +11,6 @@ public final class ReconnectTask implements Action {
     public final void execute() {
         DialogManager.getInstance().remove(Texts.getInstance().activeScreen);
         DialogManager.getInstance().resetStack();
-        ServerClient.getInstance().sendSlot(2);
+        NetworkClient.getInstance().selectLobby(2);
     }
 }

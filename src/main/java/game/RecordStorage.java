@@ -20,7 +20,7 @@ public class RecordStorage {
 
     public static byte[] readBytes(String recordStoreName) {
         try {
-            RecordStore rs = lib.RecordStore.bpenRecordStore(recordStoreName, false);
+            RecordStore rs = RecordStore.openRecordStore(recordStoreName, false);
             byte[] data = rs.getRecord(1);
             rs.closeRecordStore();
             return data;
@@ -29,8 +29,8 @@ public class RecordStorage {
         }
     }
 
-    public static void writeBytes(String name, byte[] data) {
-        RecordStore rs = lib.RecordStore.bpenRecordStore(name, true);
+    public static void writeBytes(String name, byte[] data) throws RecordStoreException {
+        RecordStore rs = RecordStore.openRecordStore(name, true);
         if (rs.getNumRecords() > 0) {
             rs.setRecord(1, data, 0, data.length);
         } else {
@@ -59,7 +59,7 @@ public class RecordStorage {
         }
     }
 
-    public static void saveBytes(String name, byte[] data) {
+    public static void saveBytes(String name, byte[] data) throws RecordStoreException {
         writeBytes(name.trim(), data);
     }
 
@@ -74,7 +74,7 @@ public class RecordStorage {
         return img;
     }
 
-    public static void writeInt2(String name, int val) throws IOException {
+    public static void writeInt2(String name, int val) throws IOException, RecordStoreException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
         dos.writeInt(val);
@@ -95,10 +95,10 @@ public class RecordStorage {
     }
 
     public static void deleteAllStores() {
-        String[] storeNames = lib.RecordStore.bistRecordStores();
-        for (int j = 0; j < storeNames.length; j++) {
+        String[] storeNames = RecordStore.listRecordStores();
+        for (int j = 0; storeNames != null && j < storeNames.length; j++) {
             try {
-                lib.RecordStore.beleteRecordStore(storeNames[j]);
+                RecordStore.deleteRecordStore(storeNames[j]);
             } catch (RecordStoreException e) {
             }
         }

@@ -5,7 +5,7 @@ package game;
  */
 public final class RefreshCommand2 extends MenuCommand {
 
-    RefreshCommand2(ParentScreen parent, String label) {
+    RefreshCommand2(FarmScreen parent, String label) {
         super(label);
     }
 

@@ -3,9 +3,9 @@ package game;
 public final class RegisterCommand2
         extends MenuAction {
 
-    private final LoginScreen screen;
+    private final LoginScreen3 screen;
 
-    RegisterCommand2(LoginScreen loginScreen, String string) {
+    RegisterCommand2(LoginScreen3 loginScreen, String string) {
         super(string);
         this.screen = loginScreen;
     }

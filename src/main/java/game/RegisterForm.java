@@ -2,30 +2,30 @@ package game;
 
 public final class RegisterForm extends MenuAction {
     
-    private final LoginScreen screen;
+    private final LoginScreen3 screen;
 
-    RegisterForm(LoginScreen login, String string) {
+    RegisterForm(LoginScreen3 login, String string) {
         super(string);
         this.screen = login;
     }
 
     public final void run() {
-        InputDialog dialog = new InputDialog(Resources.font, 0, "Tên muốn lấy mật khẩu", false);
+        Dialog dialog = new Dialog(GameApp.font, 0, "Tên muốn lấy mật khẩu", false);
 
         dialog.padding = 10;
 
         dialog.width = GameCanvas.screenWidth - 20;
 
-        InputField tf = new InputField();
-        tf.height = Resources.font.getHeight() + 10;
+        TextField tf = new TextField();
+        tf.height = GameApp.font.getHeight() + 10;
         tf.width = dialog.width - 20;
 
         dialog.addField(null, tf);
         dialog.rightCommand = new RegisterNickCommand(this, "Gửi", tf, dialog);
-        GameController.getInstance().showDialog(dialog);
+        DialogManager.getInstance().show(dialog);
     }
 
-    static LoginScreen getScreen(RegisterForm command) {
+    static LoginScreen3 getScreen(RegisterForm command) {
         return command.screen;
     }
 }

@@ -18,14 +18,14 @@ public final class RegisterNickCommand extends Command {
 		if (this.input.getText().length() == 0) {
 			return;
 		}
-		ScreenManager.getInstance().setDialog(this.dialog);
+		DialogManager.getInstance().remove(this.dialog);
 		// Both answer commands get this command, whose form and input the static getters expose.
 		Dialog nameDialog;
-	    (nameDialog = new Dialog(Resources.defaultFont, 0,
+	    (nameDialog = new Dialog(GameApp.defaultFont, 0,
 	    "Số điện thoại này có phải là số dùng để đăng kí nick không?",
 	    false)).leftCommand = new ConfirmPhoneCommand(this, "Có", nameDialog);
 	    nameDialog.rightCommand = new RejectPhoneCommand(this, "Không", nameDialog);
-		ScreenManager.getInstance().show(nameDialog);
+		DialogManager.getInstance().show(nameDialog);
 	}
 
 	static RegisterForm getForm(RegisterNickCommand cmd) {

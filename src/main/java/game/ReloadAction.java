@@ -3,7 +3,7 @@ package game;
 // Menu action that calls InputScreen.reload() on its screen.
 public final class ReloadAction extends MenuAction {
 
-     ReloadAction(InputScreen screen, String label) {
+     ReloadAction(ShopScreen screen, String label) {
         super(label);
         this.owner = screen;
     }
@@ -12,5 +12,5 @@ public final class ReloadAction extends MenuAction {
         this.owner.reload();
     }
 
-    private final InputScreen owner;
+    private final ShopScreen owner;
 }

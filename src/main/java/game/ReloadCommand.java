@@ -2,15 +2,15 @@ package game;
 
 public final class ReloadCommand extends MenuAction
 {
-  private final ItemListScreen list;
+  private final FriendListScreen list;
 
-  ReloadCommand(ItemListScreen list, String label)
+  ReloadCommand(FriendListScreen list, String label)
   {
     super(label);
     this.list = list;
   }
 
   public final void run() {
-    ItemListScreen.reload(this.list);
+    FriendListScreen.reload(this.list);
   }
 }

@@ -2,15 +2,15 @@ package game;
 
 public final class RemoveCommand extends Command {
 
-	private final ListScreen list;
+	private final Client list;
 
-	RemoveCommand(ListScreen list, String s) {
+	RemoveCommand(Client list, String s) {
 		super(s);
 		this.list = list;
 	}
 
 	public final void execute() {
 		// Delegates removal to ListScreen.remove for the list given at construction.
-		ListScreen.remove(this.list);
+		Client.reset(this.list);
 	}
 }

@@ -2,9 +2,9 @@ package game;
 
 public final class RemoveItemTask implements Action {
 	private final ItemData item;
-	private final ItemConfirmDialog owner;
+	private final DeleteFriendAction owner;
 
-	RemoveItemTask(ItemConfirmDialog dialog, ItemData item) {
+	RemoveItemTask(DeleteFriendAction dialog, ItemData item) {
 		this.owner = dialog;
 		this.item = item;
 	}
@@ -12,10 +12,10 @@ public final class RemoveItemTask implements Action {
 	public final void execute() {
 		// Sends the remove request, then drops the selected element locally; selectedIndex must
 		// still point at that item.
-		GameRequests.getInstance().removeItem(this.item.id);
+		Session.getInstance().deleteItem(this.item.id);
 
-		InventoryScreen list = ItemConfirmDialog.getInventory(this.owner);
-		int index = ItemConfirmDialog.getInventory(this.owner).selectedIndex;
+		FriendListScreen list = DeleteFriendAction.getScreen(this.owner);
+		int index = DeleteFriendAction.getScreen(this.owner).selectedIndex;
 		list.items.removeElementAt(index);
 	}
 }

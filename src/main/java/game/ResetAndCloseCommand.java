@@ -8,7 +8,7 @@ public final class ResetAndCloseCommand extends Command {
 
     public final void execute() {
         // State is reset before the menu closes.
-        StateManager.getInstance().reset();
-        ScreenManager.getInstance().closeMenu();
+        PacketSender2.getInstance().sendCancel();
+        DialogManager.getInstance().showWaiting();
     }
 }

@@ -7,6 +7,6 @@ public final class ResetCacheAction extends MenuAction {
     }
 
     public final void run() {
-        CacheManager.reset();
+        Cache.clear();
     }
 }

@@ -5,11 +5,11 @@ public final class ResetCommand3 extends Command {
     /**
      * The list argument is not stored; execute resets the ScreenManager.
      */
-    ResetCommand3(ListScreen list, String s) {
+    ResetCommand3(Client list, String s) {
         super(s);
     }
 
     public final void execute() {
-        ScreenManager.getInstance().reset();
+        DialogManager.getInstance().refresh();
     }
 }

@@ -7,6 +7,6 @@ public final class RestartCallback
     }
 
     public final void execute() {
-        MainScreen.getInstance().restart();
+        Texts.getLoginScreen().reset();
     }
 }

@@ -2,9 +2,9 @@ package game;
 
 public final class ResumeCommand extends MenuCommand {
 
-    private final GameScreen owner;
+    private final FarmScreen owner;
 
-    ResumeCommand(GameScreen parent, String label) {
+    ResumeCommand(FarmScreen parent, String label) {
         super(label);
         this.owner = parent;
     }

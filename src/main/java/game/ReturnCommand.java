@@ -13,6 +13,6 @@ public final class ReturnCommand extends MenuAction
   public final void run() {
     DialogManager.getInstance().closeMenu();
     Session.getInstance().goBack();
-    DialogManager.getInstance().showScreen(this.dialog);
+    DialogManager.getInstance().remove(this.dialog);
   }
 }

@@ -1,9 +1,9 @@
 package game;
 
 public final class SaveGameCommand extends MenuAction {
-    private final MenuScreen screen;
+    private final FarmScreen screen;
 
-    SaveGameCommand(MenuScreen screen, String label) {
+    SaveGameCommand(FarmScreen screen, String label) {
         super(label);
         this.screen = screen;
     }
@@ -12,6 +12,6 @@ public final class SaveGameCommand extends MenuAction {
      * Leaves the save entirely to the menu screen's static save.
      */
     public final void run() {
-        MenuScreen.save(this.screen);
+        FarmScreen.save(this.screen);
     }
 }

@@ -2,9 +2,9 @@ package game;
 
 public final class SecondActionCommand extends Command {
         
-    private final MenuScreen screen;
+    private final BetScreen screen;
         
-    SecondActionCommand(MenuScreen screen, String label) {
+    SecondActionCommand(BetScreen screen, String label) {
         super(label);
         this.screen = screen;
     }

@@ -14,11 +14,11 @@ public final class SelectCommand extends MenuAction {
         switch (screen.tab) {
             case 1:
             case 2:
-                ItemSender.getInstance().sendItemAmount(ItemDetailScreen.selectedItemOf(screen).itemId, screen.quantityPanel.getValue());
+                PacketSender2.getInstance().sendPlay(ItemDetailScreen.selectedItemOf(screen).itemId, screen.quantityPanel.getValue());
                 DialogManager.getInstance().close();
                 break;
             case 0:
-                ItemSender.getInstance().sendItem(ItemDetailScreen.selectedItemOf(screen).itemId);
+                PacketSender2.getInstance().sendPlay(ItemDetailScreen.selectedItemOf(screen).itemId, 1);
                 DialogManager.getInstance().close();
         }
     }

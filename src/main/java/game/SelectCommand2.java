@@ -2,9 +2,9 @@ package game;
 
 public final class SelectCommand2 extends MenuCommand {
 
-    private final GameScreen owner;
+    private final FarmScreen owner;
 
-    SelectCommand2(GameScreen parent, String label) {
+    SelectCommand2(FarmScreen parent, String label) {
         super(label);
         this.owner = parent;
     }
@@ -18,15 +18,15 @@ public final class SelectCommand2 extends MenuCommand {
                 break;
 
             case 1:
-                GameScreen.openSecondOption(owner);
+                FarmScreen.openBarn(owner);
                 break;
 
             case 2:
-                GameScreen.openThirdOption(owner);
+                FarmScreen.openShop(owner);
                 break;
 
             case 3:
-                GameScreen.openFourthOption(owner);
+                FarmScreen.openMarket(owner);
                 break;
 
             case 4:
@@ -34,7 +34,7 @@ public final class SelectCommand2 extends MenuCommand {
                 // is registered to receive the reply.
                 Session.getInstance().requestList();
                 DialogManager.getInstance().showWaiting();
-                Callbacks.pending = new ListCallback(this);
+                DefaultHandler.pendingCallback = new ListCallback(this);
                 break;
 
             default:

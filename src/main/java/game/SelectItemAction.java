@@ -11,7 +11,7 @@ public final class SelectItemAction implements Action {
      * Closes the popup first, then requests the item. The item id is cast to short.
      */
     public final void execute() {
-        ScreenManager.getInstance().closePopup();
+        DialogManager.getInstance().showWaiting();
         NetworkClient.getInstance().requestItem((short)this.item.itemId);
     }
 }

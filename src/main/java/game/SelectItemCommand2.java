@@ -2,9 +2,9 @@ package game;
 
 public final class SelectItemCommand2 extends Command {
 
-	private final InventoryScreen list;
+	private final FriendListScreen list;
 
-	SelectItemCommand2(InventoryScreen list, String s) {
+	SelectItemCommand2(FriendListScreen list, String s) {
 		super(s);
 		this.list = list;
 	}
@@ -18,12 +18,12 @@ public final class SelectItemCommand2 extends Command {
 				.elementAt(this.list.selectedIndex);
 		// If the dialog is showing it is reused; otherwise a select request goes out first. The
 		// action is set either way.
-		if (ItemDialog.visible) {
-			ScreenManager.getInstance().setDialog(ItemDialog.getInstance());
+		if (ClientState.loaded) {
+			DialogManager.getInstance().show(ClientState.getInstance());
 		} else {
-			ScreenManager.getInstance().closeMenu();
-			GameRequests.getInstance().requestSelect();
+			DialogManager.getInstance().showWaiting();
+			Session.getInstance().requestUseList();
 		}
-		ItemDialog.getInstance().setAction(new SelectItemAction(this, item));
+		ClientState.getInstance().setCallback(new UseItemCallback(this, item));
 	}
 }

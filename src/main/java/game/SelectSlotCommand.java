@@ -12,20 +12,20 @@ public final class SelectSlotCommand extends MenuCommand {
 
         // Pick the last non-empty slot
         for (int i = 0; i < 4; i++) {
-            if (!MessageQueue.getInstance().slots[i].isEmpty()) {
+            if (!InboxScreen.getInstance().tabItems[i].isEmpty()) {
                 selected = i;
             }
         }
 
         // When all four slots are empty, slot 0 is chosen.
         if (selected != -1) {
-            MessageQueue.getInstance().selectSlot(selected);
+            InboxScreen.getInstance().setTab(selected);
         } else {
-            MessageQueue.getInstance().selectSlot(0);
+            InboxScreen.getInstance().setTab(0);
         }
 
-        MessageQueue.getInstance();
-        DialogManager.getInstance().openDialog(MessageQueue.getInstance());
+        InboxScreen.getInstance();
+        DialogManager.getInstance().openDialog(InboxScreen.getInstance());
 
         // Flags 0-2 are cleared after the queue dialog has opened.
         for (int j = 0; j < 3; j++) {

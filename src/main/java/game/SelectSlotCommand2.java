@@ -24,10 +24,10 @@ public final class SelectSlotCommand2 extends Command {
             InboxScreen.getInstance().setTab(0);
         }
         InboxScreen.getInstance();
-        Display.getInstance().show(InboxScreen.getInstance());
+        DialogManager.getInstance().show(InboxScreen.getInstance());
         // Hides slot panels 0 to 2 after the inbox is shown.
         for (int t = 0; t < 3; t++) {
-            SlotPanel.getInstance().setVisible(t, false);
+            InboxScreen.getInstance().setVisible(t, false);
         }
     }
 }

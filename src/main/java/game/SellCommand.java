@@ -1,7 +1,7 @@
 package game;
 
 public final class SellCommand extends MenuAction {
-    SellCommand(MenuScreen screen, String label) {
+    SellCommand(FarmScreen screen, String label) {
         super(label);
     }
 

@@ -13,7 +13,7 @@ public final class SendCommand extends MenuAction
   }
 
   public final void run() {
-    DialogManager.getInstance().showScreen(this.dialog);
+    DialogManager.getInstance().remove(this.dialog);
     DialogManager.getInstance().closeMenu();
     Session.getInstance().sendMessage(this.input.getText().trim());
   }

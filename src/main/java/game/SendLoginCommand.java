@@ -3,15 +3,15 @@ package game;
 public final class SendLoginCommand
         extends MenuAction {
 
-    private final ServerScreen screen;
+    private final RoomScreen screen;
 
-    SendLoginCommand(ServerScreen serverScreen, String string) {
+    SendLoginCommand(RoomScreen serverScreen, String string) {
         super(string);
         this.screen = serverScreen;
     }
 
     public final void run() {
-        GameController.getInstance().closeDialog();
-        RequestSender.getInstance().request(ServerScreen.getListView(this.screen).selected.id, ServerScreen.getListView(this.screen).selected.port);
+        DialogManager.getInstance().showWaiting();
+        Session.getInstance().refreshRoom(RoomScreen.roomOf(this.screen).room.id, RoomScreen.roomOf(this.screen).room.name);
     }
 }

@@ -18,7 +18,7 @@ public final class SendMessageCommand extends MenuCommand {
             PacketSender2.getInstance().sendText(this.textField.getText());
             // Goes back to the contact dialog and reports success right after sending, without
             // waiting for a reply.
-            DialogManager.getInstance().returnTo(this.contact);
+            DialogManager.getInstance().remove(this.contact);
             DialogManager.getInstance().showMessage("Đã gửi tin nhắn thành công.");
         }
     }

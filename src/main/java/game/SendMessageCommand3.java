@@ -2,10 +2,10 @@ package game;
 
 public final class SendMessageCommand3 extends Command {
         
-    private final InputField input;
-    private final Form target;
+    private final TextField input;
+    private final Dialog target;
         
-    SendMessageCommand3(String label, InputField input, Form target) {
+    SendMessageCommand3(String label, TextField input, Dialog target) {
         super(label);
         this.input = input;
         this.target = target;
@@ -15,9 +15,9 @@ public final class SendMessageCommand3 extends Command {
         // Empty text sends nothing and leaves the form open.
         if (this.input.getText().length() != 0) {
             PacketSender2.getInstance().sendText(this.input.getText());
-            Display.getInstance().remove(this.target);
+            DialogManager.getInstance().remove(this.target);
             // Success is shown right after the send call, without waiting for any server reply.
-            Display.getInstance().showMessage("Đã gửi tin nhắn thành công.");
+            DialogManager.getInstance().showMessage("Đã gửi tin nhắn thành công.");
         }
     }
 }

@@ -2,11 +2,11 @@ package game;
 
 public final class SendSlotMessageCommand extends Command {
         
-    private final InputField input;
+    private final TextField input;
     private final int slotIndex;
-    private final Form target;
+    private final Dialog target;
         
-    SendSlotMessageCommand(String label, InputField input, int slotIndex, Form target) {
+    SendSlotMessageCommand(String label, TextField input, int slotIndex, Dialog target) {
         super(label);
         this.input = input;
         this.slotIndex = slotIndex;
@@ -19,8 +19,8 @@ public final class SendSlotMessageCommand extends Command {
             // The slot index given at construction goes with the text. The form closes and success
             // shows right after this call.
             NetworkClient.getInstance().sendSlotMessage(this.slotIndex, this.input.getText());
-            Display.getInstance().remove(this.target);
-            Display.getInstance().showMessage("Đã gửi tin nhắn thành công.");
+            DialogManager.getInstance().remove(this.target);
+            DialogManager.getInstance().showMessage("Đã gửi tin nhắn thành công.");
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ServerClient
 
   public ServerClient()
   {
-    this.connection = Network.getConnection();
+    this.connection = ConnectionManager.getConnection();
   }
 
   public static ServerClient getInstance() {
@@ -25,16 +25,16 @@ public final class ServerClient
   }
 
   public static boolean isConnected() {
-    return Network.getConnection().isConnected();
+    return ConnectionManager.getConnection().isConnected();
   }
 
   public static void connect() {
-    Network.getConnection().setListener(PacketReceiver.getInstance());
-    Network.getConnection().connect(host, port);
+    ConnectionManager.getConnection().setListener(PacketReceiver.getInstance());
+    ConnectionManager.getConnection().connect(host, port);
   }
 
   public static void connectAsync(String host, String username, Action onSuccess, Action onFail) {
-    new Thread(new ConnectTask(username, host, onSuccess, onFail)).start();
+    new Thread(new LoginTask(username, host, onSuccess, onFail)).start();
   }
 
   public final void sendLogin(String username, String password) {

@@ -8,8 +8,8 @@ import java.util.Vector;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.HttpConnection;
 
-import lib.Connector;
-import lib.Display;
+import javax.microedition.io.Connector;
+import javax.microedition.lcdui.Display;
 
 /**
  * SessionHandler — Central event handler for all server messages.
@@ -31,13 +31,13 @@ public final class SessionHandler implements SessionCallbacks {
 
     // public void cancelPending()
     public final void cancelPending() {
-        if (ServerClient.disconnectHandler != null) {
-            ServerClient.disconnectHandler.execute();
-            ServerClient.disconnectHandler = null;
+        if (NetworkClient.onConnected != null) {
+            NetworkClient.onConnected.execute();
+            NetworkClient.onConnected = null;
             return;
         }
 
-        ServerClient.getInstance().sendLogin(DialogManager.DEFAULT_TEXT, DialogManager.DEFAULT_TEXT);
+        NetworkClient.getInstance().sendClientInfo(DialogManager.DEFAULT_TEXT, DialogManager.DEFAULT_TEXT);
     }
 
     // public void fetchServerAddress()
@@ -50,7 +50,7 @@ public final class SessionHandler implements SessionCallbacks {
                 try {
                     Dialog addressDialog = new Dialog(GameApp.boldFont, 0, "Đổi địa chỉ...", true);
                     DialogManager.getInstance().show(addressDialog);
-                    HttpConnection connection = (HttpConnection) Connector.open("http://ip.farmserver.example/farm.txt");
+                    HttpConnection connection = (HttpConnection) Connector.open(Connection.pointUrl("http://ip.farmserver.example/farm.txt"));
                     connection.setRequestMethod("GET");
                     connection.setRequestProperty("Content-Type", "//text plain");
                     connection.setRequestProperty("Connection", "close");
@@ -93,12 +93,12 @@ public final class SessionHandler implements SessionCallbacks {
                         return;
                     }
 
-                    ServerClient.host = response.substring(0, separator);
-                    ServerClient.port = port;
+                    NetworkClient.address = response.substring(0, separator);
+                    NetworkClient.port = port;
                     DialogManager.getInstance().remove(addressDialog);
                     DialogManager.getInstance().show(connectingDialog);
-                    ServerClient.getInstance();
-                    ServerClient.connect();
+                    NetworkClient.getInstance();
+                    NetworkClient.connect();
                     this.connecting = true;
                 } catch (IOException e) {
                 }
@@ -129,7 +129,7 @@ public final class SessionHandler implements SessionCallbacks {
     }
 
     // public void onGameInfo(GameInfo info)
-    public final void onGameInfo(GameInfo info) {
+    public final void onGameInfo(UserInfo info) {
         LoginScreen2 loginScreen = Texts.getLoginScreen();
         loginScreen.clearMessages();
 
@@ -142,10 +142,10 @@ public final class SessionHandler implements SessionCallbacks {
         data.id = info.id;
         data.playerName = loginScreen.userField.getText().trim();
         data.level = info.level;
-        data.slot = info.slot;
-        data.rank = info.rank;
-        data.timestamp = info.timestamp;
-        data.extra = info.extra;
+        data.slot = info.wins;
+        data.rank = info.losses;
+        data.timestamp = info.money;
+        data.iconId = info.avatarId;
         EventHub.friendData = data;
         DialogManager.getInstance().remove(Texts.getInstance().loadingDialog);
         DialogManager.getInstance().show(new LoginScreen());
@@ -159,7 +159,7 @@ public final class SessionHandler implements SessionCallbacks {
         EventHub.state = state;
         switch (state) {
             case 10:
-                ParentScreen.getInstance().active = false;
+                FarmScreen.getInstance().active = false;
                 PacketSender2.getInstance().sendPing();
                 return;
             case 11:
@@ -196,17 +196,17 @@ public final class SessionHandler implements SessionCallbacks {
         }
 
         InboxEntry entry = new InboxEntry();
-        entry.name = msg.senderName;
-        entry.senderId = msg.senderId;
-        entry.content = msg.content;
+        entry.title = msg.senderName;
+        entry.userId = msg.senderId;
+        entry.body = msg.content;
         entry.type = 5;
         boolean delivered = false;
         Screen current = DialogManager.getCurrent();
         if (current instanceof ChatScreen) {
             ChatScreen chat = (ChatScreen) current;
-            if (entry.senderId == ChatScreen.getPartnerId()) {
+            if (entry.userId == ChatScreen.getPartnerId()) {
                 delivered = true;
-                chat.receive(entry.name);
+                chat.receive(entry.body);
             }
         }
 
@@ -218,34 +218,34 @@ public final class SessionHandler implements SessionCallbacks {
     }
 
     // public void onNotify(ServerItem item)
-    public final void onNotify(ServerItem item) {
-        GameApp.notify(item.id, item.message);
+    public final void onNotify(Avatar item) {
+        GameApp.putImage(item.id, item.image);
     }
 
     // public void onItemsLoaded(Vector items)
     public final void onItemsLoaded(Vector items) {
-        if (!ItemCache.getInstance().pending) {
+        if (!ShopScreen.getInstance().pending) {
             return;
         }
 
-        ItemCache.getInstance().pending = false;
+        ShopScreen.getInstance().pending = false;
         int count = items.size();
-        ItemGrid.setCount(3, count);
+        ItemCatalog.setCount(3, count);
 
         for (int i = 0; i < count; ++i) {
-            ServerItem serverItem = (ServerItem) items.elementAt(i);
-            IconItem icon = new IconItem(serverItem.id, serverItem.name, serverItem.kind, 4, 0);
-            ItemGrid.setCell(3, i, icon);
+            Avatar serverItem = (Avatar) items.elementAt(i);
+            IconItem icon = new IconItem(serverItem.id, serverItem.name, serverItem.price, 4, 0);
+            ItemCatalog.setCell(3, i, icon);
         }
 
-        ItemGrid.setReady(3, true);
-        DialogManager.getInstance().remove(ItemCache.getInstance().getView());
-        ItemCache.getInstance().setItems(ItemGrid.getGrid(3));
-        if (!DialogManager.contains(ItemCache.getInstance())) {
-            DialogManager.getInstance().remove(ItemCache.getInstance());
+        ItemCatalog.setReady(3, true);
+        DialogManager.getInstance().remove(ShopScreen.getInstance().getView());
+        ShopScreen.getInstance().setItems(ItemCatalog.getGrid(3));
+        if (!DialogManager.contains(ShopScreen.getInstance())) {
+            DialogManager.getInstance().show(ShopScreen.getInstance());
         }
 
-        ItemCache.getInstance().setMode((byte) 3);
+        ShopScreen.getInstance().setMode((byte) 3);
     }
 
     // public void onBuySuccess()
@@ -297,7 +297,7 @@ public final class SessionHandler implements SessionCallbacks {
                 int separator = url.indexOf("?");
                 LoginScreen2 loginScreen = Texts.getLoginScreen();
                 String message = url.substring(0, separator) + loginScreen.lastMessage;
-                ServerClient.connectAsync(message, "sms://" + phone, new SmsSentListener(this),
+                NetworkClient.startLogin(message, "sms://" + phone, new SmsSentListener(this),
                         new SmsFailedListener(this));
                 return;
             default:
@@ -311,9 +311,9 @@ public final class SessionHandler implements SessionCallbacks {
 
     // public void checkPendingActions()
     public final void checkPendingActions() {
-        if (ServerClient.disconnectHandler != null) {
-            ServerClient.disconnectHandler.execute();
-            ServerClient.disconnectHandler = null;
+        if (NetworkClient.onConnected != null) {
+            NetworkClient.onConnected.execute();
+            NetworkClient.onConnected = null;
         }
 
         LoginScreen2 loginScreen = Texts.getLoginScreen();

@@ -2,7 +2,7 @@ package game;
 
 public final class ShopCommand extends MenuCommand {
 
-    ShopCommand(GameScreen parent, String label) {
+    ShopCommand(FarmScreen parent, String label) {
         super(label);
     }
 
@@ -11,6 +11,6 @@ public final class ShopCommand extends MenuCommand {
         DialogManager.getInstance().showWaiting();
         Session.getInstance().requestShop();
         // Page 2 is set right away, before the shop reply arrives.
-        MenuState.getInstance().setPage(2);
+        ShopScreen.getInstance().setMode((byte) 2);
     }
 }

@@ -1,7 +1,7 @@
 package game;
 
 public final class ShopCommand3 extends MenuAction {
-    ShopCommand3(MenuScreen screen, String label) {
+    ShopCommand3(FarmScreen screen, String label) {
         super(label);
     }
 
@@ -10,6 +10,6 @@ public final class ShopCommand3 extends MenuAction {
      */
     public final void run() {
         DialogManager.getInstance().dismissAll();
-        ServerClient.getInstance().sendPing();
+        NetworkClient.getInstance().requestServerList();
     }
 }

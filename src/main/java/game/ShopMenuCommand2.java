@@ -2,9 +2,9 @@ package game;
 
 public final class ShopMenuCommand2 extends Command {
 
-	private final ListScreen list;
+	private final Client list;
 
-	ShopMenuCommand2(ListScreen list, String s) {
+	ShopMenuCommand2(Client list, String s) {
 		super(s);
 		this.list = list;
 	}
@@ -14,10 +14,10 @@ public final class ShopMenuCommand2 extends Command {
 		Command[] commands = new Command[2];
 		commands[0] = new SellAllCommand(this, "Bán tất cả");
 		commands[1] = new UpgradeStorageCommand(this, "Nâng cấp kho");
-		ScreenManager.getInstance().show(commands);
+		DialogManager.getInstance().showMenu(commands);
 	}
 
-	static ListScreen getOuter(ShopMenuCommand2 cmd) {
+	static Client getOuter(ShopMenuCommand2 cmd) {
 		return cmd.list;
 	}
 }

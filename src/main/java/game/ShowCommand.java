@@ -11,6 +11,6 @@ public final class ShowCommand extends MenuAction
   }
 
   public final void run() {
-    DialogManager.getInstance().showScreen(this.dialog);
+    DialogManager.getInstance().remove(this.dialog);
   }
 }

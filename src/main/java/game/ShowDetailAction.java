@@ -11,6 +11,6 @@ public final class ShowDetailAction extends MenuCommand {
     public final void run() {
         // Shows the detail at the screen's current detail index, which must be within the details
         // array.
-        ScreenManager.getInstance().show(BetScreen.getDetails(this.owner)[BetScreen.getDetailIndex(this.owner)]);
+        DialogManager.getInstance().showMessage(BetScreen.getDetails(this.owner)[BetScreen.getDetailIndex(this.owner)]);
     }
 }

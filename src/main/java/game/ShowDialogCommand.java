@@ -7,12 +7,12 @@ public final class ShowDialogCommand extends Command {
 	/**
 	 * The list argument is not stored; execute only shows the stored dialog.
 	 */
-	ShowDialogCommand(ListScreen list, String s, Dialog cmdBlock) {
+	ShowDialogCommand(Client list, String s, Dialog cmdBlock) {
 		super(s);
 		this.dialog = cmdBlock;
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().setDialog(dialog);
+		DialogManager.getInstance().remove(dialog);
 	}
 }

@@ -2,7 +2,7 @@ package game;
 
 public final class ShowHelpCommand extends MenuCommand {
 
-    ShowHelpCommand(GameScreen parent, String label) {
+    ShowHelpCommand(FarmScreen parent, String label) {
         super(label);
     }
 

@@ -8,6 +8,6 @@ public final class ShowHelpCommand2 extends Command {
 
     public final void execute() {
         // Opens the help view.
-        Sessions.showHelp();
+        ChatOnAction.showHelp();
     }
 }

@@ -2,9 +2,9 @@ package game;
 
 public final class ShowInfoCommand extends Command {
         
-    private final MenuScreen screen;
+    private final BetScreen screen;
         
-    ShowInfoCommand(MenuScreen screen, String label) {
+    ShowInfoCommand(BetScreen screen, String label) {
         super(label);
         this.screen = screen;
     }
@@ -13,6 +13,6 @@ public final class ShowInfoCommand extends Command {
      * Shows the info view MenuScreen builds for this screen.
      */
     public final void execute() {
-        Display.getInstance().show(MenuScreen.getInfo(this.screen));
+        DialogManager.getInstance().showMessage(BetScreen.getDetails(this.screen)[BetScreen.getDetailIndex(this.screen)]);
     }
 }

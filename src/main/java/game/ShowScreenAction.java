@@ -9,9 +9,9 @@ public final class ShowScreenAction extends MenuAction {
     // public void run()
     public final void run() {
         if (EventHub.state == 10) {
-            DialogManager.getInstance().show(ParentScreen.getInstance());
+            DialogManager.getInstance().show(FarmScreen.getInstance());
         } else {
-            DialogManager.getInstance().show(MainScreen.getInstance());
+            DialogManager.getInstance().show(LoginScreen.getInstance());
         }
     }
 }

@@ -2,7 +2,7 @@ package game;
 
 public final class ShowTipCommand extends MenuCommand {
 
-    ShowTipCommand(GameScreen parent, String label) {
+    ShowTipCommand(FarmScreen parent, String label) {
         super(label);
     }
 

@@ -1,9 +1,9 @@
 package game;
 
 public final class StartGameAction extends MenuCommand {
-    private final MainMenuScreen owner;
+    private final LoginScreen owner;
 
-    StartGameAction(MainMenuScreen owner, String s) {
+    StartGameAction(LoginScreen owner, String s) {
         super(s);
         this.owner = owner;
     }
@@ -15,29 +15,29 @@ public final class StartGameAction extends MenuCommand {
      */
     public final void run() {
         if (MessageBuffer.getInstance().dirty) {
-            this.owner.selectedMode = MainMenuScreen.primaryModes[this.owner.selectedIndex];
+            this.owner.selectedMode = LoginScreen.primaryModes[LoginScreen.getSelected(this.owner)];
         }
         else {
-            this.owner.selectedMode = MainMenuScreen.secondaryModes[this.owner.selectedIndex];
+            this.owner.selectedMode = LoginScreen.secondaryModes[LoginScreen.getSelected(this.owner)];
         }
         if (this.owner.selectedMode == 0) {
             if (ConnectDialog.visible) {
-                ScreenManager.getInstance().hide(ConnectDialog.getInstance());
+                DialogManager.getInstance().show(ConnectDialog.getInstance());
             }
             else {
-                ScreenManager.getInstance().closePopup();
-                WaitScreen.getInstance().showProgress();
+                DialogManager.getInstance().showWaiting();
+                Session.getInstance().start();
             }
             ConnectDialog.getInstance().setListener(new StartGameConnectListener(this));
             return;
         }
         if (this.owner.selectedMode == 3) {
-            WaitScreen.getInstance().showLoading();
-            ScreenManager.getInstance().closePopup();
-            Scheduler.pendingTask = new StartGameTask(this);
+            Session.getInstance().requestRooms();
+            DialogManager.getInstance().showWaiting();
+            DefaultHandler.pendingCallback = new StartGameTask(this);
             return;
         }
-        this.owner.centerCommand = MainMenuScreen.createSelectCommand(this.owner);
-        this.owner.rightCommand = MainMenuScreen.createBackCommand(this.owner);
+        this.owner.centerCommand = LoginScreen.createSelectCommand(this.owner);
+        this.owner.rightCommand = LoginScreen.createBackCommand(this.owner);
     }
 }

@@ -8,14 +8,14 @@ public final class StartGameCommand extends Command {
 
     public final void execute() {
         // Items are read before the branch, so both paths hand the same data to the task.
-        ItemData itemData = Game.items; 
-        if (Session.loggedIn) {
-            Display.getInstance().remove(Session.getLoader());
+        ItemData itemData = EventHub.friendInfo; 
+        if (ClientState.loaded) {
+            DialogManager.getInstance().show(ClientState.getInstance());
         } else {
-            Display.getInstance().close();
-            ServerManager.getInstance().startGame();
+            DialogManager.getInstance().showWaiting();
+            Session.getInstance().requestUseList();
         }
         // Runs on both paths, after the loader is removed or the game is started.
-        Session.getLoader().connect(new ItemActionTask(this, itemData));
+        ClientState.getInstance().setCallback(new ItemActionTask(this, itemData));
     }
 }

@@ -1,28 +1,28 @@
 package game;
 
 public final class SubmitPasswordCommand extends MenuAction {
-    private final LoginScreen owner;
+    private final LoginScreen2 owner;
 
-    SubmitPasswordCommand(LoginScreen owner, String label) {
+    SubmitPasswordCommand(LoginScreen2 owner, String label) {
         super(label);
         this.owner = owner;
     }
 
     public final void run() {
-        String name = this.owner.nameField.getText().trim();
+        String name = this.owner.userField.getText().trim();
         // validateName runs on every submit. The confirm step opens only for a valid name with a
         // non-blank trimmed password.
-        LoginScreen.validateName(name);
+        LoginScreen2.validateName(name);
         boolean valid = false;
-        if (LoginScreen.isValidName(name)) {
-            if (this.owner.labelX.getText().trim().equals("")) {
+        if (LoginScreen2.isValidName(name)) {
+            if (this.owner.passField.getText().trim().equals("")) {
                 DialogManager.getInstance().showMessage("Chưa nhập mật khẩu!");
             } else {
                 valid = true;
             }
         }
         if (valid) {
-            LoginScreen.showPasswordConfirm(this.owner);
+            LoginScreen2.buildConfirmMenu(this.owner);
         }
     }
 }

@@ -12,9 +12,9 @@ public final class SubmitTextCommand extends Command {
 	}
 
 	public final void execute() {
-		ScreenManager.getInstance().setDialog(dialog);
-		ScreenManager.getInstance().closeMenu();
+		DialogManager.getInstance().remove(dialog);
+		DialogManager.getInstance().showWaiting();
 		// Text is trimmed before sending; the dialog is set and the menu closed first.
-		GameRequests.getInstance().sendText(input.getText().trim());
+		Session.getInstance().sendMessage(input.getText().trim());
 	}
 }

@@ -1,9 +1,9 @@
 package game;
 
 public final class TabSwitchCommand extends MenuAction {
-    private final MenuScreen screen;
+    private final FarmScreen screen;
 
-    TabSwitchCommand(MenuScreen screen, String label) {
+    TabSwitchCommand(FarmScreen screen, String label) {
         super(label);
         this.screen = screen;
     }

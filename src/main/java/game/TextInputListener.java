@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-import lib.Display;
-import lib.TextBox;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 public final class TextInputListener implements CommandListener {
 
-    TextInputListener(InputScreen screen, TextBox box) {
+    TextInputListener(TextField screen, TextBox box) {
         this.screen = screen;
         this.box = box;
     }
@@ -25,7 +25,7 @@ public final class TextInputListener implements CommandListener {
     }
 
     // private final InputScreen screen;
-    private final InputScreen screen;
+    private final TextField screen;
 
     // private final TextBox box;
     private final TextBox box;

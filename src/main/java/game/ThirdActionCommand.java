@@ -2,9 +2,9 @@ package game;
 
 public final class ThirdActionCommand extends Command {
         
-    private final MenuScreen screen;
+    private final BetScreen screen;
         
-    ThirdActionCommand(MenuScreen screen, String label) {
+    ThirdActionCommand(BetScreen screen, String label) {
         super(label);
         this.screen = screen;
     }

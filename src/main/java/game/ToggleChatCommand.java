@@ -11,10 +11,10 @@ public final class ToggleChatCommand extends Command {
      * depends on whether chat is currently on.
      */
     public final void execute() {
-        if (Game.chatEnabled) {
-            Display.getInstance().showMessage("Chức năng nhận chat đang bật, bạn có muốn tắt để không nhận tin nhắn nữa?", new DisableChatCallback(this));
+        if (EventHub.enabled) {
+            DialogManager.getInstance().showConfirm("Chức năng nhận chat đang bật, bạn có muốn tắt để không nhận tin nhắn nữa?", new ChatOffAction(this));
             return;
         }
-        Display.getInstance().showMessage("Chức năng nhận chat đang tắt, bạn có muốn bật để nhận tin nhắn khi online?", new Sessions(this));
+        DialogManager.getInstance().showConfirm("Chức năng nhận chat đang tắt, bạn có muốn bật để nhận tin nhắn khi online?", new ChatOnAction(this));
     }
 }

@@ -2,15 +2,15 @@ package game;
 
 public final class ToggleCommand extends Command {
 
-	private final InventoryScreen list;
+	private final FriendListScreen list;
 
-	ToggleCommand(InventoryScreen inventory, String label) {
+	ToggleCommand(FriendListScreen inventory, String label) {
 		super(label);
 		this.list = inventory;
 	}
 
 	public final void execute() {
 		// Delegates to InventoryScreen.toggle for the inventory given at construction.
-		InventoryScreen.toggle(this.list);
+		FriendListScreen.nextPage(this.list);
 	}
 }

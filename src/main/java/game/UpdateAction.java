@@ -1,9 +1,9 @@
 package game;
 
 public final class UpdateAction extends MenuCommand {
-    private final MainMenuScreen owner;
+    private final LoginScreen owner;
 
-    UpdateAction(MainMenuScreen owner, String s) {
+    UpdateAction(LoginScreen owner, String s) {
         super(s);
         this.owner = owner;
     }
@@ -12,6 +12,6 @@ public final class UpdateAction extends MenuCommand {
      * Runs the update check for the owning main menu screen.
      */
     public final void run() {
-        MainMenuScreen.checkUpdate(this.owner);
+        LoginScreen.checkUpdate(this.owner);
     }
 }

@@ -1,9 +1,9 @@
 package game;
 
 public final class UpdateNoticeAction extends MenuCommand {
-    private final MainMenuScreen owner;
+    private final LoginScreen owner;
 
-    UpdateNoticeAction(MainMenuScreen owner, String s) {
+    UpdateNoticeAction(LoginScreen owner, String s) {
         super(s);
         this.owner = owner;
     }
@@ -13,10 +13,10 @@ public final class UpdateNoticeAction extends MenuCommand {
      * getOwner.
      */
     public final void run() {
-        ScreenManager.getInstance().show("C\u1eadp nh\u1eadt hack nhi\u1ec1u games kh\u00e1c t\u1ea1i www.gamezone.example", new UpdateNoticeListener(this));
+        DialogManager.getInstance().showConfirm("C\u1eadp nh\u1eadt hack nhi\u1ec1u games kh\u00e1c t\u1ea1i www.gamezone.example", new UpdateNoticeListener(this));
     }
 
-    static MainMenuScreen getOwner(final UpdateNoticeAction updateNoticeAction) {
+    static LoginScreen getOwner(final UpdateNoticeAction updateNoticeAction) {
         return updateNoticeAction.owner;
     }
 }

@@ -2,9 +2,9 @@ package game;
 
 public final class UseCommand extends MenuAction
 {
-  private final ItemListScreen list;
+  private final FriendListScreen list;
 
-  UseCommand(ItemListScreen list, String label)
+  UseCommand(FriendListScreen list, String label)
   {
     super(label);
     this.list = list;
@@ -14,7 +14,7 @@ public final class UseCommand extends MenuAction
     if (!this.list.items.isEmpty()) {
       ItemData item = (ItemData)this.list.items.elementAt(this.list.selectedIndex);
       if (ClientState.loaded)
-        DialogManager.getInstance().showScreen(ClientState.getInstance());
+        DialogManager.getInstance().show(ClientState.getInstance());
       else {
         DialogManager.getInstance().closeMenu();
         Session.getInstance().requestUseList();

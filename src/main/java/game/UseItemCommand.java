@@ -2,9 +2,9 @@ package game;
 
 public final class UseItemCommand extends Command {
 
-	private final InventoryScreen list;
+	private final FriendListScreen list;
 
-	UseItemCommand(InventoryScreen list, String s) {
+	UseItemCommand(FriendListScreen list, String s) {
 		super(s);
 		this.list = list;
 	}
@@ -13,7 +13,7 @@ public final class UseItemCommand extends Command {
 		// No empty check here: an empty list or out-of-range selectedIndex throws.
 		ItemData item = (ItemData) this.list.items
 				.elementAt(this.list.selectedIndex);
-		GameRequests.getInstance().useItem(item.id);
-		ScreenManager.getInstance().closeMenu();
+		Session.getInstance().requestInfo(item.id);
+		DialogManager.getInstance().showWaiting();
 	}
 }

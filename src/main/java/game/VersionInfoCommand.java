@@ -8,9 +8,9 @@ public final class VersionInfoCommand extends Command {
 
     public final void execute() {
         // The update check runs before the version message appears.
-        Updater.check();
+        RecordStorage.deleteAllStores();
         String message = "Phiên bản vFarm ghép x2 tại www.portal.example";
         
-        Display.getInstance().showMessage(message);
+        DialogManager.getInstance().showMessage(message);
     }
 }

@@ -2,9 +2,9 @@ package game;
 
 public final class ViewItemCommand extends Command {
 
-	private final InventoryScreen list;
+	private final FriendListScreen list;
 
-	ViewItemCommand(InventoryScreen list, String s) {
+	ViewItemCommand(FriendListScreen list, String s) {
 		super(s);
 		this.list = list;
 	}
@@ -14,8 +14,8 @@ public final class ViewItemCommand extends Command {
 		if (!this.list.items.isEmpty()) {
 			ItemData item = (ItemData) this.list.items
 					.elementAt(this.list.selectedIndex);
-			ShopDialog shopDialog = new ShopDialog(item);
-			ScreenManager.getInstance().show(shopDialog);
+			ItemDetailDialog shopDialog = new ItemDetailDialog(item);
+			DialogManager.getInstance().show(shopDialog);
 		}
 	}
 }

@@ -1,0 +1,32 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class StartTest {
+
+    @Test
+    public void splashHandsOverToTheLoginFormWhichShowsItsFieldsAfterAKey() throws Exception {
+        ProgramHarness.start(1);
+        ProgramHarness.waitFor("the login form on top", new ProgramHarness.Condition() {
+            public boolean holds() {
+                return ProgramHarness.top() == Texts.getLoginScreen();
+            }
+        });
+        final LoginScreen2 form = Texts.getLoginScreen();
+        assertEquals(0, form.state);
+        ProgramHarness.key(Canvas.KEY_NUM5);
+        ProgramHarness.waitFor("the login fields", new ProgramHarness.Condition() {
+            public boolean holds() {
+                return form.state == 1;
+            }
+        });
+        assertEquals("Menu", form.leftCommand.label);
+        assertTrue(form.rightCommand instanceof LoginSubmitCommand);
+        assertTrue(form.userField.focused);
+    }
+}
