@@ -45,6 +45,12 @@ public final class StandInServer {
         }
     }
 
+    /** One area of the game (farm, shop, friends, ...): answers the commands it knows. */
+    public interface Part {
+        /** Answers the frame and returns true, or returns false when the command is not its own. */
+        boolean handle(StandInServer server, Client client, Frame frame) throws IOException;
+    }
+
     /** A frame the server received, kept so a test can see what reached it. */
     public static final class Frame {
         public final int command;
@@ -61,10 +67,10 @@ public final class StandInServer {
     }
 
     /** A connected client. */
-    final class Client implements Runnable {
+    public final class Client implements Runnable {
         final Socket socket;
         final DataOutputStream out;
-        Account account;
+        public Account account;
 
         Client(Socket socket) throws IOException {
             this.socket = socket;
@@ -97,7 +103,7 @@ public final class StandInServer {
             }
         }
 
-        void send(int command, byte[] payload) throws IOException {
+        public void send(int command, byte[] payload) throws IOException {
             synchronized (this.out) {
                 this.out.writeByte(command);
                 this.out.writeInt(payload.length);
@@ -119,17 +125,17 @@ public final class StandInServer {
     }
 
     /** Builds a payload. */
-    static final class Out {
+    public static final class Out {
         final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         final DataOutputStream data = new DataOutputStream(this.bytes);
 
-        Out b(int v) throws IOException { this.data.writeByte(v); return this; }
-        Out bool(boolean v) throws IOException { this.data.writeBoolean(v); return this; }
-        Out s(int v) throws IOException { this.data.writeShort(v); return this; }
-        Out i(int v) throws IOException { this.data.writeInt(v); return this; }
-        Out l(long v) throws IOException { this.data.writeLong(v); return this; }
-        Out utf(String v) throws IOException { this.data.writeUTF(v); return this; }
-        byte[] bytes() { return this.bytes.toByteArray(); }
+        public Out b(int v) throws IOException { this.data.writeByte(v); return this; }
+        public Out bool(boolean v) throws IOException { this.data.writeBoolean(v); return this; }
+        public Out s(int v) throws IOException { this.data.writeShort(v); return this; }
+        public Out i(int v) throws IOException { this.data.writeInt(v); return this; }
+        public Out l(long v) throws IOException { this.data.writeLong(v); return this; }
+        public Out utf(String v) throws IOException { this.data.writeUTF(v); return this; }
+        public byte[] bytes() { return this.bytes.toByteArray(); }
     }
 
     private final ServerSocket game;
@@ -139,6 +145,8 @@ public final class StandInServer {
     private volatile boolean stopped;
 
     final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+    /** The areas beside the login, each in a file of its own; the first that knows a command answers it. */
+    final List<Part> parts = new ArrayList<Part>();
     final List<Client> clients = new ArrayList<Client>();
     final List<Frame> received = new ArrayList<Frame>();
     private int nextId = 1;
@@ -148,6 +156,7 @@ public final class StandInServer {
         this.game = new ServerSocket(port, 50, loopback);
         this.http = new ServerSocket(port == 0 ? 0 : port + 1, 50, loopback);
         this.idleMillis = idleMillis;
+        // parts: one line each
     }
 
     /** Starts a server on the port (0: any free one) that stops after idleMillis with no client. */
@@ -346,7 +355,31 @@ public final class StandInServer {
                 break;
             }
             default:
+                for (Part part : this.parts) {
+                    if (part.handle(this, client, frame)) {
+                        break;
+                    }
+                }
                 break;
         }
+    }
+
+    /** The connected client logged in as this account, or null. */
+    public synchronized Client clientOf(Account a) {
+        for (Client c : this.clients) {
+            if (c.account == a) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Account accountById(int id) {
+        for (Account a : this.accounts.values()) {
+            if (a.id == id) {
+                return a;
+            }
+        }
+        return null;
     }
 }

@@ -42,7 +42,7 @@ public final class DialogManager extends Screen {
     private Screen lastTop;
     private long waitSince;
 
-    private MenuAction[] menu;
+    MenuAction[] menu;
     private int menuIndex;
     private int menuFirst;
     private int menuX;

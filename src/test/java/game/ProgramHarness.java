@@ -3,21 +3,46 @@ package game;
 import java.io.File;
 import java.io.FileWriter;
 
+import server.StandInServer;
+
 /**
- * Starts the program in-process under MicroEmulator's headless host, pointed at a server port,
- * and waits on its state the way a user watches the screen.
+ * Starts the stand-in server and the program in-process under MicroEmulator's headless host,
+ * pointed at that server, and drives the program the way a user does: keys through GameCanvas,
+ * soft keys, menu rows and the phone's text box.
  */
 final class ProgramHarness {
+    static final int LEFT_SOFT = -6;
+    static final int RIGHT_SOFT = -7;
+    static final int FIRE = -5;
+    static final int UP = -1;
+    static final int DOWN = -2;
+    static final int LEFT = -3;
+    static final int RIGHT = -4;
+
+    static StandInServer server;
 
     private ProgramHarness() {
     }
 
-    static void start(int serverPort) throws Exception {
+    /** Starts a fresh stand-in server and the program, and waits for the login form. */
+    static StandInServer start() throws Exception {
+        server = StandInServer.start(0, 60000);
+        start(server.port(), server.httpPort());
+        waitFor("the login form", new Condition() {
+            public boolean holds() {
+                return top() == Texts.getLoginScreen();
+            }
+        });
+        return server;
+    }
+
+    static void start(int serverPort, int httpPort) throws Exception {
         File jad = File.createTempFile("program", ".jad");
         jad.deleteOnExit();
         FileWriter w = new FileWriter(jad);
         w.write("MIDlet-1: Program,,game.GameMidlet\nMIDlet-Name: Program\nMIDlet-Vendor: Program\n"
-                + "MIDlet-Version: 1.0\nServer-Host: 127.0.0.1\nServer-Port: " + serverPort + "\n");
+                + "MIDlet-Version: 1.0\nServer-Host: 127.0.0.1\nServer-Port: " + serverPort
+                + "\nServer-Http: " + httpPort + "\n");
         w.close();
         org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad",
                 jad.getAbsolutePath(), "game.GameMidlet"});
@@ -39,16 +64,81 @@ final class ProgramHarness {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what + "; on top: " + describe(top()));
     }
 
     static Screen top() {
-        return DialogManager.getInstance().getCurrent();
+        return DialogManager.getCurrent();
+    }
+
+    static String describe(Screen s) {
+        if (s instanceof Dialog) {
+            return "Dialog \"" + ((Dialog) s).text + "\"";
+        }
+        return s == null ? "nothing" : s.getClass().getSimpleName();
+    }
+
+    /** Waits until a dialog with this text is on top. */
+    static Dialog waitForDialog(final String text) throws InterruptedException {
+        waitFor("the dialog \"" + text + "\"", new Condition() {
+            public boolean holds() {
+                return top() instanceof Dialog && text.equals(((Dialog) top()).text);
+            }
+        });
+        return (Dialog) top();
+    }
+
+    /** Waits until a layer of this class is on top. */
+    static Screen waitForTop(final Class type) throws InterruptedException {
+        waitFor(type.getSimpleName() + " on top", new Condition() {
+            public boolean holds() {
+                return type.isInstance(top());
+            }
+        });
+        return top();
     }
 
     static void key(int keyCode) throws InterruptedException {
         GameCanvas.getInstance().keyPressed(keyCode);
         GameCanvas.getInstance().keyReleased(keyCode);
-        Thread.sleep(100);
+        Thread.sleep(60);
+    }
+
+    /** Picks the row with this label in the open pop-up menu. */
+    static void choose(String label) throws InterruptedException {
+        MenuAction[] items = DialogManager.getInstance().menu;
+        if (items == null) {
+            throw new AssertionError("no menu is open; on top: " + describe(top()));
+        }
+        int at = -1;
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].label.equals(label)) {
+                at = i;
+            }
+        }
+        if (at < 0) {
+            throw new AssertionError("no menu row " + label);
+        }
+        for (int i = 0; i < at; i++) {
+            key(DOWN);
+        }
+        key(FIRE);
+    }
+
+    /** What the phone's text box hands the field when the user types text and presses OK. */
+    static void type(TextField field, String text) {
+        field.submit(text);
+    }
+
+    /** Logs in from the login form as a user would, and waits for the game picker. */
+    static void logIn(String name, String password) throws InterruptedException {
+        final LoginScreen2 form = Texts.getLoginScreen();
+        if (form.state == 0) {
+            key(FIRE);
+        }
+        type(form.userField, name);
+        type(form.passField, password);
+        key(RIGHT_SOFT);
+        waitForTop(LoginScreen.class);
     }
 }

@@ -11,12 +11,7 @@ public class StartTest {
 
     @Test
     public void splashHandsOverToTheLoginFormWhichShowsItsFieldsAfterAKey() throws Exception {
-        ProgramHarness.start(1);
-        ProgramHarness.waitFor("the login form on top", new ProgramHarness.Condition() {
-            public boolean holds() {
-                return ProgramHarness.top() == Texts.getLoginScreen();
-            }
-        });
+        ProgramHarness.start();
         final LoginScreen2 form = Texts.getLoginScreen();
         assertEquals(0, form.state);
         ProgramHarness.key(Canvas.KEY_NUM5);

@@ -1,0 +1,47 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.DataInputStream;
+
+import org.junit.Test;
+
+import server.StandInServer;
+
+public class LogInTest {
+
+    @Test
+    public void checksTheInputThenLogsInAndKeepsTheNameAndPassword() throws Exception {
+        StandInServer server = ProgramHarness.start();
+        server.addAccount("nongdan", "matkhau");
+        LoginScreen2 form = Texts.getLoginScreen();
+        ProgramHarness.key(ProgramHarness.FIRE);
+
+        ProgramHarness.type(form.userField, "");
+        ProgramHarness.key(ProgramHarness.RIGHT_SOFT);
+        ProgramHarness.waitForDialog("Chưa nhập tên!");
+        ProgramHarness.key(ProgramHarness.RIGHT_SOFT);
+
+        ProgramHarness.type(form.userField, "nong");
+        ProgramHarness.key(ProgramHarness.RIGHT_SOFT);
+        ProgramHarness.waitForDialog("Tên không được nhỏ hơn 5 kí tự!");
+        ProgramHarness.key(ProgramHarness.RIGHT_SOFT);
+
+        ProgramHarness.type(form.userField, "nongdan");
+        ProgramHarness.type(form.passField, " ");
+        ProgramHarness.key(ProgramHarness.RIGHT_SOFT);
+        ProgramHarness.waitForDialog("Chưa nhập mật khẩu!");
+        ProgramHarness.key(ProgramHarness.RIGHT_SOFT);
+        assertEquals(0, server.received(1).size());
+
+        ProgramHarness.logIn("nongdan", "matkhau");
+        server.await(-36, 1000);
+        DataInputStream login = server.await(1, 1000).reader();
+        assertEquals("nongdan", login.readUTF());
+        assertEquals("matkhau", login.readUTF());
+        assertEquals(server.account("nongdan").id, EventHub.friendData.id);
+        assertEquals("nongdan", RecordStorage.readString("laslLoginName"));
+        assertEquals("matkhau", RecordStorage.readString("laslLoginPass"));
+    }
+
+}
