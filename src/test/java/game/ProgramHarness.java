@@ -141,4 +141,10 @@ final class ProgramHarness {
         key(RIGHT_SOFT);
         waitForTop(LoginScreen.class);
     }
+
+    /** From the game picker, picks the farm ("Chọn" on the first button) and waits for the hub. */
+    static FarmScreen enterFarm() throws InterruptedException {
+        key(RIGHT_SOFT);
+        return (FarmScreen) waitForTop(FarmScreen.class);
+    }
 }
