@@ -5,7 +5,8 @@
  * request from what it received and what it holds. It also serves "host:port" over HTTP for the
  * client's address fetch. It stops by itself after a time with no client (idle time-out).
  *
- * Run: java stubs/server/StandInServer.java [port]   (default 19123; HTTP on port + 1)
+ * Run: java stubs/server/StandInServer.java [port] [--account name:password ...]
+ *      (default port 19123; HTTP on port + 1)
  */
 package server;
 
@@ -176,8 +177,20 @@ public final class StandInServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 19123;
+        int port = 19123;
+        List<String> seeded = new ArrayList<String>();
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].equals("--account") && i + 1 < args.length) {
+                seeded.add(args[++i]);
+            } else {
+                port = Integer.parseInt(args[i]);
+            }
+        }
         StandInServer server = start(port, 30 * 60 * 1000L);
+        for (String nameAndPassword : seeded) {
+            int colon = nameAndPassword.indexOf(':');
+            server.addAccount(nameAndPassword.substring(0, colon), nameAndPassword.substring(colon + 1));
+        }
         System.out.println("stand-in server on 127.0.0.1:" + server.port() + ", address over HTTP on "
                 + server.httpPort());
         while (!server.stopped) {
