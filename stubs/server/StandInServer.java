@@ -5,7 +5,7 @@
  * request from what it received and what it holds. It also serves "host:port" over HTTP for the
  * client's address fetch. It stops by itself after a time with no client (idle time-out).
  *
- * Run: java stubs/server/StandInServer.java [port] [--account name:password ...]
+ * Run: javac -d target/stubs stubs/server/*.java && java -cp target/stubs server.StandInServer [port] [--account name:password ...]
  *      (default port 19123; HTTP on port + 1)
  */
 package server;
@@ -144,6 +144,10 @@ public final class StandInServer {
     private final long idleMillis;
     private volatile long lastActivity = System.currentTimeMillis();
     private volatile boolean stopped;
+    /** The game port no longer takes connections; HTTP still answers (closeGamePort). */
+    private volatile boolean gameClosed;
+    /** Address fetches answered over HTTP. */
+    public volatile int addressFetches;
 
     final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     /** The areas beside the login, each in a file of its own; the first that knows a command answers it. */
@@ -158,6 +162,7 @@ public final class StandInServer {
         this.http = new ServerSocket(port == 0 ? 0 : port + 1, 50, loopback);
         this.idleMillis = idleMillis;
         // parts: one line each
+        this.parts.add(new LoginPart());
     }
 
     /** Starts a server on the port (0: any free one) that stops after idleMillis with no client. */
@@ -239,7 +244,9 @@ public final class StandInServer {
                 }
             }
         } catch (IOException e) {
-            stop();
+            if (!this.gameClosed) {
+                stop();
+            }
         }
     }
 
@@ -261,6 +268,7 @@ public final class StandInServer {
                     }
                     last = c;
                 }
+                this.addressFetches++;
                 byte[] body = ("127.0.0.1:" + port()).getBytes("UTF-8");
                 OutputStream out = s.getOutputStream();
                 out.write(("HTTP/1.0 200 OK\r\nContent-Type: text/plain\r\nContent-Length: " + body.length
@@ -289,6 +297,12 @@ public final class StandInServer {
                 c.close();
             }
         }
+    }
+
+    /** Stops taking game connections, as a server whose game port went away; HTTP goes on. */
+    public void closeGamePort() throws IOException {
+        this.gameClosed = true;
+        this.game.close();
     }
 
     /** Closes every client connection, as a server that drops its clients. */

@@ -1,6 +1,7 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.io.DataInputStream;
 
@@ -33,6 +34,16 @@ public class LogInTest {
         ProgramHarness.waitForDialog("Chưa nhập mật khẩu!");
         ProgramHarness.key(ProgramHarness.RIGHT_SOFT);
         assertEquals(0, server.received(1).size());
+
+        // A wrong password: the server's message is shown.
+        ProgramHarness.type(form.passField, "saimatkhau");
+        ProgramHarness.key(ProgramHarness.RIGHT_SOFT);
+        ProgramHarness.waitForDialog("Sai tên hoặc mật khẩu.");
+        DataInputStream wrong = server.await(1, 1000).reader();
+        assertEquals("nongdan", wrong.readUTF());
+        assertEquals("saimatkhau", wrong.readUTF());
+        ProgramHarness.key(ProgramHarness.RIGHT_SOFT);
+        assertSame(form, ProgramHarness.top());
 
         ProgramHarness.logIn("nongdan", "matkhau");
         server.await(-36, 1000);
