@@ -5,7 +5,8 @@
  * request from what it received and what it holds. It also serves "host:port" over HTTP for the
  * client's address fetch. It stops by itself after a time with no client (idle time-out).
  *
- * Run: java stubs/server/StandInServer.java [port] [--account name:password ...]
+ * Run: javac -d target/stand-in stubs/server/*.java && java -cp target/stand-in server.StandInServer
+ *      [port] [--account name:password ...]
  *      (default port 19123; HTTP on port + 1)
  */
 package server;
@@ -158,6 +159,7 @@ public final class StandInServer {
         this.http = new ServerSocket(port == 0 ? 0 : port + 1, 50, loopback);
         this.idleMillis = idleMillis;
         // parts: one line each
+        this.parts.add(new FarmPart());
     }
 
     /** Starts a server on the port (0: any free one) that stops after idleMillis with no client. */

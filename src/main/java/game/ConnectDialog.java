@@ -2,9 +2,9 @@ package game;
 
 /**
  * Stands while the game picked on the picker waits for its connection (Texts.connectScreen). Its
- * listener runs once the connection is up: at once when it already is, otherwise when the
- * connect it starts succeeds. A connect that fails while it is shown makes SessionHandler fetch
- * a new address; "Kết nối lại..." (ConnectCommand3) tries again.
+ * listener runs once the connection is up: when it already is, as soon as the farm's view has come
+ * (FarmScreen.onStop), otherwise when the connect it starts succeeds. A connect that fails while it
+ * is shown makes SessionHandler fetch a new address; "Kết nối lại..." (ConnectCommand3) tries again.
  */
 public final class ConnectDialog extends Dialog implements Action {
     /** True while the dialog is on the stack. */
@@ -27,11 +27,13 @@ public final class ConnectDialog extends Dialog implements Action {
 
     final void setListener(Action listener) {
         this.listener = listener;
+        DialogManager.getInstance().show(this);
         if (NetworkClient.isConnected()) {
-            execute();
+            // the farm is asked for once the dialog stands; the end of its view runs the listener
+            // (FarmScreen.onStop)
+            Session.getInstance().start();
             return;
         }
-        DialogManager.getInstance().show(this);
         NetworkClient.onConnected = this;
         NetworkClient.connect();
     }

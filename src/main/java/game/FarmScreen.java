@@ -488,11 +488,17 @@ public final class FarmScreen extends Screen implements FarmListener, ResultList
         f.sprite.imageId = f.itemId;
     }
 
-    /** Kind 5: the state of plot or animal id. */
+    /**
+     * Kind 5: the state of plot or animal id, in the low byte; the three bytes above it are the
+     * +/- numbers an animal shows beside statIcon1..3 (all 0: none).
+     */
     public final void setValue(int id, int value) {
         Farm f = find(id);
         if (f != null) {
             f.state = (byte) value;
+            if (f.sprite != null && (value >> 8) != 0) {
+                f.sprite.showDeltas((byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24));
+            }
             if (this.mode == 2) {
                 refreshPanel(this);
             }
@@ -519,7 +525,10 @@ public final class FarmScreen extends Screen implements FarmListener, ResultList
         this.heights[0] = GameCanvas.screenHeight - DialogManager.footerHeight;
     }
 
-    /** Kind 6: the view is complete; after a new view the hub picks its page. */
+    /**
+     * Kind 6: the view is complete; after a new view the hub picks its page, and the connect dialog
+     * that waits for it lets the hub show.
+     */
     public final void onStop() {
         boolean loading = !this.active;
         this.active = true;
@@ -527,6 +536,9 @@ public final class FarmScreen extends Screen implements FarmListener, ResultList
             new RefreshMenuCommand(this).execute();
         } else {
             refreshList(this);
+        }
+        if (ConnectDialog.visible) {
+            ConnectDialog.getInstance().execute();
         }
     }
 

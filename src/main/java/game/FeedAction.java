@@ -21,6 +21,8 @@ public final class FeedAction implements Action {
                 Session.getInstance().sendFeed((byte) 1);
                 return;
             default:
+                // dismissAll shows the wait dialog; nothing is sent, so nothing would close it
+                DialogManager.getInstance().remove(DialogManager.waitDialog);
                 return;
         }
     }

@@ -26,7 +26,6 @@ public final class StartGameAction extends MenuCommand {
             }
             else {
                 DialogManager.getInstance().showWaiting();
-                Session.getInstance().start();
             }
             ConnectDialog.getInstance().setListener(new StartGameConnectListener(this));
             return;

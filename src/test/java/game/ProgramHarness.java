@@ -138,8 +138,24 @@ final class ProgramHarness {
         }
         type(form.userField, name);
         type(form.passField, password);
+        final int starts = server == null ? 0 : server.received(118).size();
         key(RIGHT_SOFT);
         waitForTop(LoginScreen.class);
+        // the login ends with the game state request (118), whose answer brings the farm's view
+        // (61 [10], ping 99 [0], the view); a user picks a game after that
+        waitFor("the farm's view of the login", new Condition() {
+            public boolean holds() {
+                if (server == null) {
+                    return true;
+                }
+                int pings = 0;
+                for (StandInServer.Frame f : server.received(99)) {
+                    pings += f.payload.length == 1 && f.payload[0] == 0 ? 1 : 0;
+                }
+                int requests = server.received(118).size();
+                return requests > starts && pings >= requests && FarmScreen.getInstance().active;
+            }
+        });
     }
 
     /** From the game picker, picks the farm ("Chọn" on the first button) and waits for the hub. */

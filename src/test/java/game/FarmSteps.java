@@ -1,0 +1,58 @@
+package game;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.lang.reflect.Field;
+import java.net.Socket;
+
+import server.StandInServer;
+
+/** Steps on the farm hub that its tests share. */
+final class FarmSteps {
+    /** The plot or animal at index on the map, in the order the stand-in sent them. */
+    static Farm farm(FarmScreen hub, int index) {
+        return (Farm) FarmScreen.getItems(hub).elementAt(index);
+    }
+
+    static void select(FarmScreen hub, int index) throws InterruptedException {
+        for (int i = 0; hub.selectedIndex != index && i < 10; i++) {
+            ProgramHarness.key(ProgramHarness.DOWN);
+        }
+    }
+
+    /** Fire on the plot or animal at index, then "Có" on the hub's question. */
+    static void act(FarmScreen hub, int index, String question) throws InterruptedException {
+        select(hub, index);
+        ProgramHarness.key(ProgramHarness.FIRE);
+        ProgramHarness.waitForDialog(question);
+        ProgramHarness.key(ProgramHarness.LEFT_SOFT);
+    }
+
+    /** The +/- number an animal shows beside statIcon<n>, 0 when none. */
+    static int delta(Farm animal, int n) throws Exception {
+        Field showing = AnimalSprite.class.getDeclaredField("showingDelta");
+        Field delta = AnimalSprite.class.getDeclaredField("statDelta" + n);
+        showing.setAccessible(true);
+        delta.setAccessible(true);
+        return showing.getBoolean(animal.sprite) ? delta.getByte(animal.sprite) : 0;
+    }
+
+    /** Another player's phone: logs in (password "matkhau"), sends one request, returns the answer. */
+    static byte[] otherPhone(StandInServer server, String name, int command, byte[] payload) throws Exception {
+        Socket socket = new Socket("127.0.0.1", server.port());
+        DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        byte[][] frames = {new StandInServer.Out().utf(name).utf("matkhau").utf("1.0").bytes(), payload};
+        byte[] answer = null;
+        for (int i = 0; i < 2; i++) {
+            out.writeByte(i == 0 ? 1 : command);
+            out.writeInt(frames[i].length);
+            out.write(frames[i]);
+            in.readByte();
+            answer = new byte[in.readInt()];
+            in.readFully(answer);
+        }
+        socket.close();
+        return answer;
+    }
+}

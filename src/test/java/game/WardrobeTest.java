@@ -1,0 +1,61 @@
+package game;
+
+import static game.ProgramHarness.*;
+import static org.junit.Assert.*;
+
+import java.io.DataInputStream;
+
+import org.junit.Test;
+
+import server.StandInServer;
+
+public class WardrobeTest {
+
+    private static InventorySlot pick(FarmScreen hub, String name) throws InterruptedException {
+        for (int i = 0; i < 8 && !((InventorySlot) FarmScreen.getGrid(hub).getSelected()).item.name.equals(name); i++) {
+            key(RIGHT);
+        }
+        return (InventorySlot) FarmScreen.getGrid(hub).getSelected();
+    }
+
+    @Test
+    public void triesOnWhatIsNobodysAndBuysWithinTheMoney() throws Exception {
+        StandInServer server = start();
+        server.addAccount("nongdan", "matkhau");
+        server.addAccount("hangxom", "matkhau");
+        byte[] neighbour = FarmSteps.otherPhone(server, "hangxom", 122, new StandInServer.Out().s(1).i(203).bytes());
+        assertEquals(1, neighbour[0]); // "Váy hoa" is the neighbour's
+        logIn("nongdan", "matkhau");
+        final FarmScreen hub = enterFarm();
+        key(RIGHT_SOFT);
+        key(FIRE); // row 0: the wardrobe
+        waitFor("the wardrobe", new Condition() {
+            public boolean holds() {
+                return FarmScreen.getGrid(hub).items.size() == 4 && top() == hub;
+            }
+        });
+        InventorySlot cell = pick(hub, "Áo xanh");
+        key(FIRE); // "Chọn": ConfirmCommand3
+        assertTrue(cell.highlighted);
+        pick(hub, "Váy hoa");
+        key(FIRE);
+        waitForDialog("Bạn không thể thử đồ của người khác giới.");
+        key(RIGHT_SOFT);
+
+        pick(hub, "Mũ rơm");
+        key(LEFT_SOFT); // "Mua": PurchaseCommand
+        waitForDialog("Mua Mũ rơm với giá 150?");
+        key(LEFT_SOFT);
+        waitForDialog("Mua thành công. Còn 850.");
+        DataInputStream sent = server.await(122, 1000).reader();
+        assertEquals(1, sent.readShort());
+        assertEquals(202, sent.readInt());
+        key(RIGHT_SOFT);
+        pick(hub, "Giày đỏ");
+        key(LEFT_SOFT);
+        waitForDialog("Mua Giày đỏ với giá 2.000?");
+        key(LEFT_SOFT);
+        waitForDialog("Bạn không đủ tiền.");
+        assertEquals(850, server.account("nongdan").money);
+    }
+}
