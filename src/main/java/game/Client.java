@@ -7,7 +7,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The storage ("kho"): what the player keeps, one row per entry with its quantity. The hub's menu
  * opens the storage menu (getMenu) and asks for the contents (Session.refresh, 110); the LIST
- * that answers comes here and the storage is shown.
+ * that answers comes here and the storage is shown. "Xem" (only while an entry is selected) asks
+ * about the entry; * (or the clear key) clears the shown list (ClearCommand2) and # confirms it
+ * (ConfirmCommand2).
  */
 public final class Client extends Screen implements ResultListener {
     private static Client instance;
@@ -21,6 +23,9 @@ public final class Client extends Screen implements ResultListener {
     public boolean sellPending;
     private int selectedIndex;
     private int firstRow;
+    private final MenuAction viewCommand;
+    private final MenuAction clearCommand;
+    private final MenuAction confirmCommand;
 
     public static Client getInstance() {
         if (instance == null) {
@@ -31,8 +36,10 @@ public final class Client extends Screen implements ResultListener {
 
     private Client() {
         this.leftCommand = new ShopMenuCommand(this, "Menu");
-        this.centerCommand = new ViewCommand(this, "Xem");
+        this.viewCommand = new ViewCommand(this, "Xem");
         this.rightCommand = new CloseCommand(this, "\u0110\u00f3ng");
+        this.clearCommand = new ClearCommand2(this, "*");
+        this.confirmCommand = new ConfirmCommand2(this, "#");
     }
 
     /** The storage menu: sell everything, enlarge the storage. */
@@ -50,6 +57,7 @@ public final class Client extends Screen implements ResultListener {
     }
 
     public final void onResult(Object result) {
+        DialogManager.getInstance().remove(DialogManager.waitDialog);
         this.items = (Vector) result;
         this.select(0);
         if (this.menuOpen) {
@@ -125,6 +133,7 @@ public final class Client extends Screen implements ResultListener {
         }
         this.selectedIndex = index;
         this.selection = count == 0 ? null : (ItemData) this.items.elementAt(index);
+        this.centerCommand = this.selection == null ? null : this.viewCommand;
         int rows = this.rowsShown();
         if (this.selectedIndex < this.firstRow) {
             this.firstRow = this.selectedIndex;
@@ -163,8 +172,16 @@ public final class Client extends Screen implements ResultListener {
         }
     }
 
-    /** Up and down move the selection. */
+    /** Up and down move the selection; * or the clear key clears, # confirms. */
     public final boolean handleKey(int key) {
+        if (key == 42 || key == -8) {
+            this.clearCommand.run();
+            return true;
+        }
+        if (key == 35) {
+            this.confirmCommand.run();
+            return true;
+        }
         if (key == -1) {
             this.select(this.selectedIndex - 1);
             return true;

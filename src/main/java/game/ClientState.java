@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The item picker: the items the player can use (asked for once with Session.requestUseList,
  * 112) in a grid, and the player they are for. "Chọn" uses the selected item on that player
- * (SelectPlotTask); "Đóng" goes back to the farm.
+ * (SelectPlotTask); "Đóng" goes back to the farm; * goes back to a fresh farm (NewGameAction).
  */
 public final class ClientState extends Screen implements ResultListener {
     private static ClientState instance;
@@ -20,6 +20,7 @@ public final class ClientState extends Screen implements ResultListener {
     /** The player the item is used on. */
     private ItemData target;
     private final ItemGrid grid;
+    private final MenuAction newGameAction;
 
     public static ClientState getInstance() {
         if (instance == null) {
@@ -39,6 +40,7 @@ public final class ClientState extends Screen implements ResultListener {
         this.grid.setFocused(true);
         this.leftCommand = new ContinueAction(this, "Ch\u1ecdn");
         this.rightCommand = new BackToMainAction(this, "\u0110\u00f3ng");
+        this.newGameAction = new NewGameAction(this, "*");
     }
 
     /** Sets the three names of the loaded flag at once. */
@@ -133,6 +135,10 @@ public final class ClientState extends Screen implements ResultListener {
     }
 
     public final boolean handleKey(int key) {
+        if (key == 42) {
+            this.newGameAction.run();
+            return true;
+        }
         return this.grid.handleKey(key);
     }
 }

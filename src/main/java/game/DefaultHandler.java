@@ -81,6 +81,7 @@ public final class DefaultHandler implements PacketConsumer {
                 item.price = value;
             } else if (command == 113) {
                 item.price = value;
+                item.category = in.readByte(); // a shop record ends with its shop category
             } else if (command == 110 || command == 112) {
                 item.quantity = value;
             } else if (command == 91 || command == 123) {

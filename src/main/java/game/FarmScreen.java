@@ -131,6 +131,7 @@ public final class FarmScreen extends Screen implements FarmListener, ResultList
             new MessageCommand("Nhắn tin"),
             new ChatToggleCommand("Chat"),
             new ConnectCommand(this, "Kho"),
+            new SellCommand(this, "Bán tất cả"),
             new LoginCommand("Bạn bè"),
             new GotoCommand("Tìm bạn"),
             new ReconnectCommand(this, "Dùng vật phẩm"),

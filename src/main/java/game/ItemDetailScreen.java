@@ -64,6 +64,14 @@ public final class ItemDetailScreen extends TabPanel {
         super.refresh();
         // the grid shows the selected tab's category
         refreshMenu();
+        // the barn sells from the shop's list (113), asked for again each time the barn opens
+        DefaultHandler.pendingCallback = new ResultListener() {
+            public void onResult(Object result) {
+                ShopScreen.getInstance().setItems((java.util.Vector) result);
+                refreshMenu();
+            }
+        };
+        Session.getInstance().requestShop();
     }
 
     /**

@@ -210,6 +210,15 @@ public final class ItemGrid extends Screen
     }
   }
 
+  /** Left in the first column, right in the last one or on the last item: the key leaves the grid. */
+  public final boolean atRowEnd(int key) {
+    if (isEmpty() || this.columns < 1) {
+      return key == -3 || key == -4;
+    }
+    return key == -3 ? this.selected % this.columns == 0 : key == -4
+        && (this.selected % this.columns == this.columns - 1 || this.selected == this.items.size() - 1);
+  }
+
   public final GridItem getSelected() {
     return (GridItem)this.items.elementAt(this.selected);
   }

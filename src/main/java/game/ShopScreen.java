@@ -44,9 +44,9 @@ public final class ShopScreen extends Screen implements ResultListener {
 
     /**
      * A list for the shop. Packet 44 entries (kind = category, key = name, value = price, label =
-     * description) and shop records (113: id, name, level = level needed, price) go into their
-     * category of the catalog; the catalog's own lists (the avatars) are there already. Then the
-     * shown category's list is opened.
+     * description) and shop records (113: id, name, level = level needed, price, category) go into
+     * their category of the catalog; the catalog's own lists (the avatars) are there already. Then
+     * the shown category's list is opened.
      */
     public final void setItems(Vector list) {
         boolean own = false;
@@ -70,9 +70,11 @@ public final class ShopScreen extends Screen implements ResultListener {
                     item.title = record.label != null ? record.label : "";
                 } else {
                     ItemData data = (ItemData) entry;
+                    cat = data.category >= 0 && data.category < 3 ? data.category : this.category;
                     item.itemId = data.id;
                     item.name = data.name;
                     item.price = data.price;
+                    item.badge = String.valueOf(data.price);
                     item.requiredLevel = data.level;
                 }
                 item.text = item.name;
@@ -107,13 +109,13 @@ public final class ShopScreen extends Screen implements ResultListener {
     }
 
     /**
-     * Chooses the category and opens its list; a category with no items waits for the shop list
-     * asked for next.
+     * Chooses the category and opens its list; the shop list asked for just before (ShopCommand)
+     * fills it and shows the shop. The avatars (3) come by themselves.
      */
     public final void setMode(byte mode) {
         this.category = mode;
         this.loaded = false;
-        if (ItemCatalog.getCachedCount(mode) == 0 && mode != 3) {
+        if (mode != 3) {
             DefaultHandler.pendingCallback = this;
         }
         this.trade.run();

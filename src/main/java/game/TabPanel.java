@@ -178,7 +178,9 @@ public class TabPanel extends Screen {
             }
             return false;
         }
-        if (this.content != null && this.content.handleKey(key)) {
+        // left and right at the end of a grid's row go on to the tabs
+        boolean leaves = this.content instanceof ItemGrid && ((ItemGrid) this.content).atRowEnd(key);
+        if (!leaves && this.content != null && this.content.handleKey(key)) {
             if (this.keyHandler != null) {
                 this.keyHandler.execute();
             }

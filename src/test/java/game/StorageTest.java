@@ -1,0 +1,54 @@
+package game;
+
+import static game.ProgramHarness.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.io.DataInputStream;
+
+import org.junit.Test;
+
+import server.StandInServer;
+
+public class StorageTest {
+
+    @Test
+    public void showsViewsUpgradesClearsAndSellsTheStorage() throws Exception {
+        StandInServer server = start();
+        ShopSteps.farmer(server, "nongdan");
+        ShopSteps.hubMenu("Kho");
+        final Client storage = (Client) waitForTop(Client.class);
+        assertEquals("Trứng", ((ItemData) storage.items.elementAt(0)).name);
+        assertEquals(2, ((ItemData) storage.items.elementAt(1)).quantity);
+        key(RIGHT_SOFT);
+
+        key(FIRE);
+        DataInputStream view = ShopSteps.frame(server, 107, 1);
+        assertEquals(131, view.readInt());
+        assertEquals("Trứng", view.readUTF());
+        ShopSteps.closeDialog("Trứng: 5, bán 15 xu mỗi cái.");
+        key('#');
+        ShopSteps.closeDialog("Kho đã được nâng cấp lên 75 chỗ, còn 500 xu.");
+        key(LEFT_SOFT);
+        choose("Nâng cấp kho");
+        ShopSteps.closeDialog("Cần 750 xu để nâng cấp kho.");
+
+        key('*');
+        assertEquals(0, storage.items.size());
+        key('#');
+        key(FIRE);
+        key('*');
+        assertNull(storage.centerCommand);
+        assertEquals(2, server.received(108).size());
+        assertEquals(1, server.received(107).size());
+
+        key(LEFT_SOFT);
+        choose("Bán tất cả");
+        ShopSteps.closeDialog("Bạn đã bán tất cả, được 155 xu.");
+        key(RIGHT_SOFT);
+        key(RIGHT_SOFT);
+        ShopSteps.hubMenu("Bán tất cả");
+        ShopSteps.closeDialog("Kho trống.");
+        assertEquals(2, server.received(114).size());
+    }
+}
