@@ -163,6 +163,7 @@ public final class StandInServer {
         this.idleMillis = idleMillis;
         // parts: one line each
         this.parts.add(new LoginPart());
+        this.parts.add(new ShopPart());
         this.parts.add(new FarmPart());
     }
 
