@@ -12,7 +12,7 @@ public final class LeaveRoomCommand extends MenuAction {
 
     public void run() {
         DialogManager.getInstance().close();
-        Session.getInstance().leaveRoom(RoomScreen.roomOf(room).room.id, roomId);
         RoomScreen.roomOf(room).leave();
+        Session.getInstance().leaveRoom(RoomScreen.roomOf(room).room.id, roomId);
     }
 }

@@ -32,9 +32,9 @@ public final class StartGameAction extends MenuCommand {
             return;
         }
         if (this.owner.selectedMode == 3) {
-            Session.getInstance().requestRooms();
             DialogManager.getInstance().showWaiting();
             DefaultHandler.pendingCallback = new StartGameTask(this);
+            Session.getInstance().requestRooms();
             return;
         }
         this.owner.centerCommand = LoginScreen.createSelectCommand(this.owner);
