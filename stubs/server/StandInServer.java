@@ -165,6 +165,7 @@ public final class StandInServer {
         this.parts.add(new LoginPart());
         this.parts.add(new ShopPart());
         this.parts.add(new FarmPart());
+        this.parts.add(new RacePart());
     }
 
     /** Starts a server on the port (0: any free one) that stops after idleMillis with no client. */
