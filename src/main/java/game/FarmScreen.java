@@ -143,6 +143,10 @@ public final class FarmScreen extends Screen implements FarmListener, ResultList
             new ShowIntroCommand("Giới thiệu"),
             new VersionCommand("Phiên bản"),
             new AdLinkCommand(this, "Tải game"),
+            new UpdateCommand("Cập nhật"),
+            new HelpCommand3("Trợ giúp"),
+            new OptionCommand("Tùy chọn"),
+            new ClearCommand(this, "Xóa cache"),
             new LogoutCommand("Đăng xuất"),
             new MenuBackCommand(this, "Thoát")
         };

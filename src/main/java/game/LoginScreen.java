@@ -94,6 +94,9 @@ public final class LoginScreen extends Screen {
 
     public final boolean handleKey(int key) {
         switch (key) {
+            // Fire goes on to the center key where one is set (the other games' "Chọn").
+            case -5:
+                return this.centerCommand == null;
             // -4 and -2 move forward and -3 and -1 move back, wrapping within 0..2.
             case -4:
                 selected = (selected + 1) % 3;
@@ -114,7 +117,7 @@ public final class LoginScreen extends Screen {
                 }
         }
 
-        // Every key is reported as handled, even keys that change nothing.
+        // Every other key is reported as handled, even keys that change nothing.
         return true;
     }
 

@@ -1,7 +1,7 @@
 package game;
 
 /**
- * The "Có" of the picker's update notice: opens the page of the other games.
+ * The "Có" of the picker's update notice: UpdateAction opens the page of the other games.
  */
 public final class UpdateNoticeListener implements Action {
     private final UpdateNoticeAction action;
@@ -11,6 +11,6 @@ public final class UpdateNoticeListener implements Action {
     }
 
     public final void execute() {
-        LoginScreen.checkUpdate(UpdateNoticeAction.getOwner(this.action));
+        new UpdateAction(UpdateNoticeAction.getOwner(this.action), "Có").run();
     }
 }
