@@ -166,6 +166,7 @@ public final class StandInServer {
         this.parts.add(new ShopPart());
         this.parts.add(new FarmPart());
         this.parts.add(new RacePart());
+        this.parts.add(new NoticePart());
     }
 
     /** Starts a server on the port (0: any free one) that stops after idleMillis with no client. */
