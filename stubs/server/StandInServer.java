@@ -158,6 +158,7 @@ public final class StandInServer {
         this.http = new ServerSocket(port == 0 ? 0 : port + 1, 50, loopback);
         this.idleMillis = idleMillis;
         // parts: one line each
+        this.parts.add(new SocialPart());
     }
 
     /** Starts a server on the port (0: any free one) that stops after idleMillis with no client. */

@@ -36,6 +36,7 @@ public final class ChangePasswordCommand extends MenuCommand {
         dialog.addField("Mật khẩu mới", newPwd);
         dialog.addField("Nhập lại mật khẩu", confirmPwd);
         dialog.leftCommand = new ChangePasswordCommand(this.label, newPwd, confirmPwd, oldPwd, dialog);
+        dialog.rightCommand = new DismissCommand(this, "\u0110\u00f3ng");
         DialogManager.getInstance().closeAll();
         DialogManager.getInstance().show(dialog);
     }

@@ -51,6 +51,11 @@ public final class FriendListScreen extends Screen implements ResultListener {
             new RefreshScreenAction(this, "V\u1ec1 \u0111\u1ea7u"),
             new ReloadCommand(this, "T\u1ea3i l\u1ea1i"),
             new ResetCacheAction(this, "X\u00f3a cache"),
+            new MenuAction("\u0110\u1ed5i t\u00ean") {
+                public void run() {
+                    openRename();
+                }
+            },
         };
         this.setList(new Vector());
     }
@@ -80,6 +85,7 @@ public final class FriendListScreen extends Screen implements ResultListener {
     }
 
     public final void onResult(Object result) {
+        DialogManager.getInstance().remove(DialogManager.waitDialog);
         this.friends = (Vector) result;
         this.sync();
     }
@@ -144,12 +150,12 @@ public final class FriendListScreen extends Screen implements ResultListener {
     /** Asks the server for the list again. */
     static void reload(FriendListScreen screen) {
         DialogManager.getInstance().showWaiting();
+        DefaultHandler.pendingCallback = screen;
         if (screen.mode == 4) {
             Session.getInstance().requestGoto();
         } else {
             Session.getInstance().requestLogin();
         }
-        DefaultHandler.pendingCallback = screen;
     }
 
     /** Gives the selected player another name here; an empty name changes nothing. */
@@ -173,6 +179,16 @@ public final class FriendListScreen extends Screen implements ResultListener {
             screen.renamed = null;
         }
         screen.cancelAction = screen.backAction;
+    }
+
+    /** The rename dialog: "Ok" (RenameAction) gives the selected player the name typed. */
+    private void openRename() {
+        Dialog dialog = new Dialog(GameApp.defaultFont, 0, "\u0110\u1ed5i t\u00ean", false);
+        TextField name = new TextField();
+        dialog.addField(null, name);
+        dialog.leftCommand = new RenameAction(this, "Ok", dialog, name);
+        dialog.rightCommand = new DismissCommand(this, "\u0110\u00f3ng");
+        DialogManager.getInstance().show(dialog);
     }
 
     private int rowHeight() {

@@ -2,7 +2,7 @@ package game;
 
 /**
  * "Chỉ xem t.nhắn từ b.bè.": asks for the friend list; FriendFilter then keeps only the messages
- * from friends.
+ * from friends. No wait dialog: FriendFilter would leave it up.
  */
 public final class FriendsOnlyCommand extends MenuCommand {
     private final InboxScreen inbox;
@@ -13,8 +13,7 @@ public final class FriendsOnlyCommand extends MenuCommand {
     }
 
     public final void run() {
-        DialogManager.getInstance().showWaiting();
-        Session.getInstance().requestList();
         DefaultHandler.pendingCallback = new FriendFilter(this.inbox);
+        Session.getInstance().requestList();
     }
 }

@@ -9,7 +9,7 @@ public final class GotoCommand extends MenuAction
 
   public final void run() {
     DialogManager.getInstance().closeMenu();
-    Session.getInstance().requestGoto();
     FriendListScreen.getInstance().open(4);
+    Session.getInstance().requestGoto();
   }
 }

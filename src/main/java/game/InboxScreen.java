@@ -176,6 +176,16 @@ public final class InboxScreen extends Screen {
         this.tabItems[n].addElement(message);
     }
 
+    /** A friend request (push 45/0) goes to tab 3, whose mark then shows. */
+    static void addRequest(final int userId, final String name, final String text) {
+        final InboxEntry entry = new InboxEntry();
+        entry.userId = userId;
+        entry.title = name;
+        entry.body = text;
+        getInstance().addItem(entry, 3);
+        Texts.getInstance().setSlotActive(3, true);
+    }
+
     /** Later friend requests from userId are declined without asking. */
     final void declineAlways(final int userId) {
         final Integer id = new Integer(userId);
@@ -239,8 +249,8 @@ public final class InboxScreen extends Screen {
      */
     static void openChatView(final InboxScreen inboxScreen) {
         DialogManager.getInstance().showWaiting();
-        Session.getInstance().requestList();
         DefaultHandler.pendingCallback = new InboxChatTask(inboxScreen);
+        Session.getInstance().requestList();
     }
 
     /**

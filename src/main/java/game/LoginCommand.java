@@ -9,8 +9,8 @@ public final class LoginCommand extends MenuAction
 
   public final void run() {
     DialogManager.getInstance().closeMenu();
-    Session.getInstance().requestLogin();
     DefaultHandler.pendingCallback = new LoginCallback(this);
     FriendListScreen.getInstance().open(1);
+    Session.getInstance().requestLogin();
   }
 }

@@ -104,6 +104,8 @@ public final class PacketReceiver implements PacketHandler {
                         case 0: {
                             final String text = packet.reader().readUTF();
                             this.screen.showError(text);
+                            // a friend request: the asker's id and name follow; it waits in the inbox
+                            InboxScreen.addRequest(packet.reader().readInt(), packet.reader().readUTF(), text);
                             break;
                         }
                         case 1: {

@@ -2,7 +2,8 @@ package game;
 
 /**
  * A friend request opened from the inbox. "Có" accepts it (2), "Không" declines it (1) and
- * "Thôi" goes back to the list, keeping it; CancelCommand2 answers 0, which keeps it too.
+ * "Thôi" (CancelCommand2) answers 0: the request stays and the list shows again. ShowListCommand
+ * would do the same without the ping; a dialog has no fourth key for it.
  */
 public final class RequestDialog extends Dialog {
     private final InboxScreen inbox;
@@ -17,7 +18,7 @@ public final class RequestDialog extends Dialog {
         this.declineData = request;
         this.leftCommand = new AcceptCommand(this, "C\u00f3");
         this.rightCommand = new DeclineCommand(this, "Kh\u00f4ng");
-        this.centerCommand = new ShowListCommand(this, "Th\u00f4i");
+        this.centerCommand = new CancelCommand2(this, "Th\u00f4i");
     }
 
     /**

@@ -30,11 +30,11 @@ public final class SelectCommand2 extends MenuCommand {
                 break;
 
             case 4:
-                // The list request is sent first, then the waiting dialog shows and ListCallback
-                // is registered to receive the reply.
-                Session.getInstance().requestList();
-                DialogManager.getInstance().showWaiting();
+                // ListCallback is registered to receive the reply before the waiting dialog shows
+                // and the list request is sent (the reply can come at once).
                 DefaultHandler.pendingCallback = new ListCallback(this);
+                DialogManager.getInstance().showWaiting();
+                Session.getInstance().requestList();
                 break;
 
             default:
