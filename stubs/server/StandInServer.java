@@ -5,7 +5,8 @@
  * request from what it received and what it holds. It also serves "host:port" over HTTP for the
  * client's address fetch. It stops by itself after a time with no client (idle time-out).
  *
- * Run: java stubs/server/StandInServer.java [port] [--account name:password ...]
+ * Run: javac -d target/stand stubs/server/*.java
+ *      java -cp target/stand server.StandInServer [port] [--account name:password ...]
  *      (default port 19123; HTTP on port + 1)
  */
 package server;

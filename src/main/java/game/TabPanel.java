@@ -178,7 +178,9 @@ public class TabPanel extends Screen {
             }
             return false;
         }
-        if (this.content != null && this.content.handleKey(key)) {
+        // an empty list keeps every key, but left and right must still change the tab
+        boolean empty = this.content instanceof GridListPanel && ((GridListPanel) this.content).isEmpty();
+        if (this.content != null && !empty && this.content.handleKey(key)) {
             if (this.keyHandler != null) {
                 this.keyHandler.execute();
             }

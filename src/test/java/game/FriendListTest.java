@@ -16,7 +16,7 @@ public class FriendListTest {
     public void pagesShowsDeletesRenamesVisitsAndGoesBack() throws Exception {
         hub("banbe10", "banbe11", "banbe12", "banbe13", "banbe14", "banbe15", "banbe16", "banbe17",
                 "banbe18", "banbe19", "banbe20", "banbe21", "nguoila");
-        server.clientOf(me).send(61, new StandInServer.Out().b(10).bytes()); // in the farm, as after 118
+        server.clientOf(me).send(61, new StandInServer.Out().b(10).bytes()); // state 10, as after 118
         menu("Bạn bè");
         list = FriendListScreen.getInstance();
         rows(12);
@@ -25,6 +25,8 @@ public class FriendListTest {
         assertTrue(list.selectedIndex > 1);
         key(FIRE);
         choose("Trang trước");
+        assertEquals(0, list.selectedIndex);
+        key(DOWN);
         key(FIRE);
         choose("Về đầu");
         assertEquals(0, list.selectedIndex);

@@ -27,6 +27,9 @@ public class InboxTest {
         waitForDialog("Xóa tất cả yêu cầu kết bạn?");
         key(LEFT_SOFT);
         tab(3, 0);
+        key(LEFT);
+        key(LEFT); // through the empty tab 2
+        assertEquals(1, inbox.tabIndex);
         key(RIGHT_SOFT);
         menu("Hộp thư");
         assertEquals(1, inbox.tabIndex);
