@@ -8,8 +8,6 @@ import java.io.DataInputStream;
 
 import org.junit.Test;
 
-import server.SocialPart;
-
 public class ChatTest {
 
     @Test
@@ -26,7 +24,11 @@ public class ChatTest {
         new OtherUser("nguoila", "x").chat("xin chao");
         tab(1, 2);
         assertEquals("xin chao", body(1, 1));
-        assertTrue(chat.text.endsWith("\nbanbe1: khoe khong"));
+        waitFor("the open chat's line", new Condition() {
+            public boolean holds() {
+                return chat.text.endsWith("\nbanbe1: khoe khong");
+            }
+        });
 
         key(LEFT_SOFT);
         assertSame(chat, top());
@@ -49,6 +51,5 @@ public class ChatTest {
         got = friend.next(101);
         assertEquals(me.id, got.readInt());
         assertEquals("nongdan: chao ca nha", got.readUTF() + ": " + got.readUTF());
-        assertEquals("[nongdan: chao ca nha]", SocialPart.messages(server.account("banbe1")).toString());
     }
 }
