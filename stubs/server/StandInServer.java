@@ -167,6 +167,7 @@ public final class StandInServer {
         this.parts.add(new FarmPart());
         this.parts.add(new RacePart());
         this.parts.add(new NoticePart());
+        this.parts.add(new SocialPart());
     }
 
     /** Starts a server on the port (0: any free one) that stops after idleMillis with no client. */

@@ -178,8 +178,10 @@ public class TabPanel extends Screen {
             }
             return false;
         }
-        // left and right at the end of a grid's row go on to the tabs
-        boolean leaves = this.content instanceof ItemGrid && ((ItemGrid) this.content).atRowEnd(key);
+        // left and right at the end of a grid's row go on to the tabs; an empty list keeps every
+        // key, so the tabs get them
+        boolean leaves = this.content instanceof ItemGrid && ((ItemGrid) this.content).atRowEnd(key)
+                || this.content instanceof GridListPanel && ((GridListPanel) this.content).isEmpty();
         if (!leaves && this.content != null && this.content.handleKey(key)) {
             if (this.keyHandler != null) {
                 this.keyHandler.execute();
