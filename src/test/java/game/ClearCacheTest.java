@@ -13,7 +13,7 @@ public class ClearCacheTest {
     @Test
     public void clearingTheCacheMakesTheWardrobeAskTheServerAgain() throws Exception {
         StandInServer.Account a = Phone.logIn();
-        enterFarm();
+        enterFarmList();
         openWardrobe(a, 1);
         Phone.menu("Xóa cache");
         assertNull(Cache.get(126));

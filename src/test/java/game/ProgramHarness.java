@@ -163,4 +163,13 @@ final class ProgramHarness {
         key(RIGHT_SOFT);
         return (FarmScreen) waitForTop(FarmScreen.class);
     }
+
+    /** Enters the farm and goes on to the hub's list page ("Đóng" leaves the map for it). */
+    static FarmScreen enterFarmList() throws InterruptedException {
+        FarmScreen hub = enterFarm();
+        if (hub.page == 0) {
+            key(RIGHT_SOFT);
+        }
+        return hub;
+    }
 }

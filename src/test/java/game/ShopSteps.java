@@ -15,7 +15,7 @@ final class ShopSteps {
     static StandInServer.Account farmer(StandInServer server, String name) throws Exception {
         StandInServer.Account a = server.addAccount(name, "matkhau");
         logIn(name, "matkhau");
-        enterFarm();
+        enterFarmList();
         return a;
     }
 

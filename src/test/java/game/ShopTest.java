@@ -16,7 +16,7 @@ public class ShopTest {
         StandInServer server = start();
         server.addAccount("nhanong", "matkhau").money = 120;
         logIn("nhanong", "matkhau");
-        enterFarm();
+        enterFarmList();
         for (int i = 0; i < 3; i++) {
             key(DOWN);
         }
