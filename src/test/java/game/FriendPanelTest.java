@@ -11,6 +11,9 @@ public class FriendPanelTest {
     @Test
     public void opensFromTheHubListMovesChoosesAndCloses() throws Exception {
         hub("banbe1", "banbe2", "banbe3");
+        if (FarmScreen.getInstance().page == 0) {
+            key(RIGHT_SOFT); // from the map to the list
+        }
         for (int i = 0; i < 4; i++) {
             key(DOWN);
         }
