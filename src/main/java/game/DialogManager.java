@@ -114,6 +114,10 @@ public final class DialogManager extends Screen {
         if (s != waitDialog) {
             removeWait();
         }
+        // loaded before it goes on the stack, so the frame thread never paints it unloaded
+        if (!wasLoaded(s)) {
+            s.load();
+        }
         synchronized (this.layers) {
             int at = this.layers.indexOf(s);
             if (at < 0) {
@@ -125,9 +129,6 @@ public final class DialogManager extends Screen {
                     above.confirm();
                 }
             }
-        }
-        if (!wasLoaded(s)) {
-            s.load();
         }
         s.refresh();
     }
