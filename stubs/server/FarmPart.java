@@ -148,7 +148,7 @@ public final class FarmPart implements StandInServer.Part {
                 return true;
             case 115:
             case 116:
-                ack(client, frame.command, a != null, a != null ? "Đã đăng xuất." : "Chưa đăng nhập.");
+                client.ack(frame.command, a != null, a != null ? "Đã đăng xuất." : "Chưa đăng nhập.");
                 client.account = null;
                 if (frame.command == 116) {
                     client.close();
@@ -159,11 +159,6 @@ public final class FarmPart implements StandInServer.Part {
         }
     }
 
-    private static void ack(StandInServer.Client client, int command, boolean ok, String message)
-            throws IOException {
-        client.send(command, new StandInServer.Out().b(ok ? 1 : 0).utf(message).bytes());
-    }
-
     private static void push(StandInServer.Client client, StandInServer.Out push) throws IOException {
         client.send(99, push.bytes());
     }
@@ -172,8 +167,13 @@ public final class FarmPart implements StandInServer.Part {
         return new StandInServer.Out();
     }
 
+    /** The owner push: [0, int id, UTF name, int level, long money]. */
+    static StandInServer.Out owner(StandInServer.Account a) throws IOException {
+        return out().b(0).i(a.id).utf(a.name).i(a.level).l(a.money);
+    }
+
     private void sendOwner(StandInServer.Client client, StandInServer.Account a) throws IOException {
-        push(client, out().b(0).i(a.id).utf(a.name).i(a.level).l(a.money));
+        push(client, owner(a));
     }
 
     private void sendState(StandInServer.Client client, Entity e, int deltas, long now) throws IOException {
@@ -210,7 +210,7 @@ public final class FarmPart implements StandInServer.Part {
     private void act(StandInServer.Client client, StandInServer.Account a, int code, int id) throws IOException {
         Entity e = a == null ? null : find(a, id);
         if (e == null) {
-            ack(client, 119, false, "Không tìm thấy.");
+            client.ack(119, false, "Không tìm thấy.");
             return;
         }
         long now = System.currentTimeMillis();
@@ -245,7 +245,7 @@ public final class FarmPart implements StandInServer.Part {
             done = "Đã cho " + e.name + " ăn.";
         }
         if (done == null) {
-            ack(client, 119, false, "Không làm được việc này lúc này.");
+            client.ack(119, false, "Không làm được việc này lúc này.");
             return;
         }
         int total = this.xp.get(a) + gained;
@@ -253,7 +253,7 @@ public final class FarmPart implements StandInServer.Part {
         a.level = 1 + total / 100;
         sendOwner(client, a);
         sendState(client, e, deltas, now);
-        ack(client, 119, true, done);
+        client.ack(119, true, done);
     }
 
     private void remove(StandInServer.Client client, StandInServer.Account a, DataInputStream in) throws IOException {
@@ -269,13 +269,13 @@ public final class FarmPart implements StandInServer.Part {
         for (int id : gone) {
             push(client, out().b(7).i(id));
         }
-        ack(client, 121, !gone.isEmpty(), gone.isEmpty() ? "Không tìm thấy." : "Đã xóa " + gone.size() + ".");
+        client.ack(121, !gone.isEmpty(), gone.isEmpty() ? "Không tìm thấy." : "Đã xóa " + gone.size() + ".");
     }
 
     private void listWardrobe(StandInServer.Client client) throws IOException {
         StandInServer.Out list = out().s(this.wardrobe.size());
         for (Item item : this.wardrobe) {
-            list.i(item.id).utf(item.name).i(item.owner).i(item.price);
+            list.row(item.id, item.name, item.owner, item.price);
         }
         client.send(126, list.bytes());
     }
@@ -307,13 +307,13 @@ public final class FarmPart implements StandInServer.Part {
             refusal = "Bạn không đủ tiền.";
         }
         if (refusal != null) {
-            ack(client, 122, false, refusal);
+            client.ack(122, false, refusal);
             return;
         }
         a.money -= total;
         for (Item item : items) {
             item.owner = a.id;
         }
-        ack(client, 122, true, "Mua thành công. Còn " + a.money + ".");
+        client.ack(122, true, "Mua thành công. Còn " + a.money + ".");
     }
 }

@@ -4,10 +4,10 @@ import java.io.IOException;
 
 /**
  * The notices: the SMS invite text the client asks for with 72 [4] (answered 72 [4, text], the
- * text made from the asking account), and the notices a server sends on its own, which push()
- * delivers to a logged-in client: 48 [UTF text, UTF url] download, 45 [2, UTF text, UTF url]
- * view, 45 [0|1, UTF text] and 46 [UTF text] error and friend notices, 71 [byte, UTF text] gift,
- * 76 [] kicked. 72 [2], the support and help text, is the login part's.
+ * text made from the asking account). The notices a server sends on its own go to a logged-in
+ * client through server.clientOf(account).send: 48 [UTF text, UTF url] download, 45 [2, UTF text,
+ * UTF url] view, 45 [0|1, UTF text] and 46 [UTF text] error and friend notices, 71 [byte, UTF
+ * text] gift, 76 [] kicked. 72 [2], the support and help text, is the login part's.
  */
 public final class NoticePart implements StandInServer.Part {
 
@@ -21,15 +21,5 @@ public final class NoticePart implements StandInServer.Part {
                 : a.name + " mời bạn chơi vFarm: đăng kí rồi kết bạn với " + a.name + " (cấp " + a.level + ").";
         client.send(72, new StandInServer.Out().b(4).utf(text).bytes());
         return true;
-    }
-
-    /** Sends a notice the server pushes on its own to the client logged in as the account. */
-    public static void push(StandInServer server, StandInServer.Account account, int command, byte[] payload)
-            throws IOException {
-        StandInServer.Client client = server.clientOf(account);
-        if (client == null) {
-            throw new IOException(account.name + " is not connected");
-        }
-        client.send(command, payload);
     }
 }

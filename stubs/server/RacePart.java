@@ -3,7 +3,6 @@ package server;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -13,8 +12,8 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * The ostrich racing game of the stand-in server: rooms with their runners and players, bets, a
- * race drawn at random for each bet, and the results the clients send back.
+ * The ostrich racing game of the stand-in server: rooms with their runners and players, bets and
+ * a race drawn at random for each bet.
  *
  * 125 [] -> LIST of rooms {id, name, level = players in it, value 0}.
  * 123 [int room, int player] joins (or joins again: refresh) -> LIST of the room's runners
@@ -24,8 +23,7 @@ import java.util.Set;
  *     the amount is not positive, is more than the player's money, or the runner is not in the
  *     room; otherwise the amount is taken, the race is drawn and the reply is the LIST of runners
  *     with value = finishing place.
- * 94 [4, byte room, byte 1, int race, int n, n x byte lane] the race's result, lanes in finishing
- *     order: kept per player, with whether it agrees with the race drawn.
+ * 94 [4, byte room, byte 1, int race, int n, n x byte lane], the race's result, needs no answer.
  */
 public final class RacePart implements StandInServer.Part {
 
@@ -56,31 +54,11 @@ public final class RacePart implements StandInServer.Part {
         }
     }
 
-    /** A race result a player sent: the room, the race's number and the lanes in finishing order. */
-    static final class Result {
-        final int room;
-        final int race;
-        final byte[] order;
-        /** Whether the order is the one the server drew for that player's last race. */
-        final boolean agrees;
-
-        Result(int room, int race, byte[] order, boolean agrees) {
-            this.room = room;
-            this.race = race;
-            this.order = order;
-            this.agrees = agrees;
-        }
-    }
-
     private static final String[] NAMES = {"Gió", "Bão", "Sấm", "Chớp", "Mây", "Mưa"};
 
     final List<Room> rooms = new ArrayList<Room>();
     /** The room each player is in. */
     final Map<StandInServer.Account, Room> roomOf = new HashMap<StandInServer.Account, Room>();
-    /** The lanes of each player's last race, in finishing order. */
-    final Map<StandInServer.Account, byte[]> drawn = new HashMap<StandInServer.Account, byte[]>();
-    /** The results the players sent, the last one each. */
-    final Map<StandInServer.Account, Result> results = new HashMap<StandInServer.Account, Result>();
     private final Random random = new Random();
 
     public RacePart() {
@@ -102,7 +80,7 @@ public final class RacePart implements StandInServer.Part {
             case 125: {
                 StandInServer.Out out = new StandInServer.Out().s(this.rooms.size());
                 for (Room room : this.rooms) {
-                    out.i(room.id).utf(room.name).i(room.players.size()).i(0);
+                    out.row(room.id, room.name, room.players.size(), 0);
                 }
                 client.send(125, out.bytes());
                 return true;
@@ -125,8 +103,7 @@ public final class RacePart implements StandInServer.Part {
                 if (inRoom) {
                     leave(who);
                 }
-                client.send(124, new StandInServer.Out().b(inRoom ? 1 : 0)
-                        .utf(room == null ? "Không có phòng này." : "Đã rời " + room.name + ".").bytes());
+                client.ack(124, inRoom, room == null ? "Không có phòng này." : "Đã rời " + room.name + ".");
                 return true;
             }
             case 91: {
@@ -149,29 +126,10 @@ public final class RacePart implements StandInServer.Part {
                 player.money -= amount;
                 List<Runner> order = new ArrayList<Runner>(room.runners);
                 Collections.shuffle(order, this.random);
-                byte[] lanes = new byte[order.size()];
                 for (int p = 0; p < order.size(); p++) {
                     order.get(p).place = p + 1;
-                    lanes[p] = (byte) room.runners.indexOf(order.get(p));
                 }
-                this.drawn.put(player, lanes);
                 client.send(91, runners(room));
-                return true;
-            }
-            case 94: {
-                if (in.readByte() != 4 || player == null) {
-                    return false;
-                }
-                int room = in.readByte();
-                if (in.readByte() != 1) {
-                    return false;
-                }
-                int race = in.readInt();
-                byte[] order = new byte[in.readInt()];
-                in.readFully(order);
-                byte[] lanes = this.drawn.get(player);
-                this.results.put(player, new Result(room, race, order,
-                        lanes != null && Arrays.equals(lanes, order)));
                 return true;
             }
             default:
@@ -202,7 +160,7 @@ public final class RacePart implements StandInServer.Part {
         StandInServer.Out out = new StandInServer.Out().s(room == null ? 0 : room.runners.size());
         for (int i = 0; room != null && i < room.runners.size(); i++) {
             Runner r = room.runners.get(i);
-            out.i(r.id).utf(r.name).i(r.level).i(r.place);
+            out.row(r.id, r.name, r.level, r.place);
         }
         return out.bytes();
     }

@@ -156,7 +156,7 @@ public final class ShopPart implements StandInServer.Part {
                 out.s(n);
                 for (Item i : ITEMS) {
                     if (i.category >= 0) {
-                        out.i(i.id).utf(i.name).i(i.level).i(i.price).b(i.category);
+                        out.row(i.id, i.name, i.level, i.price).b(i.category);
                     }
                 }
                 client.send(113, out.bytes());
@@ -200,20 +200,21 @@ public final class ShopPart implements StandInServer.Part {
                 String name = in.readUTF();
                 Integer q = h.storage.get(id);
                 Item i = item(id);
-                client.send(107, q == null || i == null ? ack(0, "Trong kho không có " + name + ".")
-                        : ack(1, i.name + ": " + q + ", bán " + i.sellPrice + " xu mỗi cái."));
+                boolean held = q != null && i != null;
+                client.ack(107, held, held ? i.name + ": " + q + ", bán " + i.sellPrice + " xu mỗi cái."
+                        : "Trong kho không có " + name + ".");
                 return true;
             }
             case 108: { // upgrade the storage
                 Holdings h = of(me);
                 int cost = h.capacity * 10;
                 if (me.money < cost) {
-                    client.send(108, ack(0, "Cần " + cost + " xu để nâng cấp kho."));
+                    client.ack(108, false, "Cần " + cost + " xu để nâng cấp kho.");
                 } else {
                     me.money -= cost;
                     h.capacity += 25;
-                    client.send(108, ack(1, "Kho đã được nâng cấp lên " + h.capacity + " chỗ, còn " + me.money
-                            + " xu."));
+                    client.ack(108, true, "Kho đã được nâng cấp lên " + h.capacity + " chỗ, còn " + me.money
+                            + " xu.");
                 }
                 return true;
             }
@@ -224,16 +225,16 @@ public final class ShopPart implements StandInServer.Part {
                     gain += (long) item(e.getKey()).sellPrice * e.getValue();
                 }
                 if (h.storage.isEmpty()) {
-                    client.send(114, ack(0, "Kho trống."));
+                    client.ack(114, false, "Kho trống.");
                 } else {
                     h.storage.clear();
                     me.money += gain;
-                    client.send(114, ack(1, "Bạn đã bán tất cả, được " + gain + " xu."));
+                    client.ack(114, true, "Bạn đã bán tất cả, được " + gain + " xu.");
                 }
                 return true;
             }
             case 120: // [int item id, short n, n x int target id]: use an item or give it
-                client.send(120, ack(1, use(server, me, in)));
+                client.ack(120, true, use(server, me, in));
                 return true;
             default:
                 return false;
@@ -290,10 +291,7 @@ public final class ShopPart implements StandInServer.Part {
             Integer q = theirs.get(id);
             theirs.put(id, (q == null ? 0 : q) + 1);
             text.append("Bạn đã tặng ").append(i.name).append(" cho ").append(to.name).append(". ");
-            StandInServer.Client other = server.clientOf(to);
-            if (other != null) {
-                other.send(71, new StandInServer.Out().b(0).utf(me.name + " tặng bạn 1 " + i.name + ".").bytes());
-            }
+            server.sendTo(to, 71, new StandInServer.Out().b(0).utf(me.name + " tặng bạn 1 " + i.name + ".").bytes());
         }
         if (had == 0) {
             h.items.remove(id);
@@ -307,13 +305,9 @@ public final class ShopPart implements StandInServer.Part {
         StandInServer.Out out = new StandInServer.Out().s(held.size());
         for (Map.Entry<Integer, Integer> e : held.entrySet()) {
             Item i = item(e.getKey());
-            out.i(i.id).utf(i.name).i(i.level).i(e.getValue());
+            out.row(i.id, i.name, i.level, e.getValue());
         }
         return out.bytes();
-    }
-
-    private static byte[] ack(int ok, String text) throws IOException {
-        return new StandInServer.Out().b(ok).utf(text).bytes();
     }
 
     /** A small picture of an avatar or an item: a coloured square with a face-like mark. */

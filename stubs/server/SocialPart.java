@@ -16,8 +16,7 @@ import server.StandInServer.Out;
 
 /**
  * Friends, friend requests, chat and messages of the stand-in server. Per account it keeps the
- * friends (both sides always agree), the users who asked to become its friends and the messages
- * sent to it. Requests: 102/111 the friends, 103 the other players (LIST, value = avatar id);
+ * friends (both sides always agree) and the users who asked to become its friends. Requests: 102/111 the friends, 103 the other players (LIST, value = avatar id);
  * 104 [int id] info, 105 [int id] delete on both sides, 117 [int userId, UTF old, UTF new] change
  * password (ACK); 5 [int to, UTF text] chat, passed on as 5 [int from, UTF name, UTF text];
  * 101 / 106 [UTF text] a message to every friend, passed on as 101 [int from, UTF name, UTF text]
@@ -31,7 +30,6 @@ public final class SocialPart implements StandInServer.Part {
     static final class Social {
         final Set<Account> friends = new LinkedHashSet<Account>();
         final Set<Account> askers = new LinkedHashSet<Account>();
-        final List<String> messages = new ArrayList<String>();
     }
 
     private static final Map<Account, Social> STATE = new WeakHashMap<Account, Social>();
@@ -62,11 +60,6 @@ public final class SocialPart implements StandInServer.Part {
         return new ArrayList<Account>(of(a).askers);
     }
 
-    /** The messages (101, 106) sent to a, as "name: text". */
-    public static synchronized List<String> messages(Account a) {
-        return new ArrayList<String>(of(a).messages);
-    }
-
     public boolean handle(StandInServer server, Client client, Frame frame) throws IOException {
         Account me = client.account;
         if (me == null) {
@@ -91,7 +84,7 @@ public final class SocialPart implements StandInServer.Part {
                 }
                 case 104: {
                     Account a = server.accountById(in.readInt());
-                    ack(client, 104, a != null, a == null ? "Không có người chơi này."
+                    client.ack(104, a != null, a == null ? "Không có người chơi này."
                             : "Tên: " + a.name + "\nCấp độ: " + a.level + "\nTiền: " + a.money
                             + "\nBạn bè: " + of(a).friends.size());
                     return true;
@@ -102,7 +95,7 @@ public final class SocialPart implements StandInServer.Part {
                     if (was) {
                         of(a).friends.remove(me);
                     }
-                    ack(client, 105, was, was ? "Đã xóa " + a.name + " khỏi danh sách bạn bè."
+                    client.ack(105, was, was ? "Đã xóa " + a.name + " khỏi danh sách bạn bè."
                             : "Người này không có trong danh sách bạn bè.");
                     return true;
                 }
@@ -111,23 +104,22 @@ public final class SocialPart implements StandInServer.Part {
                     if (ok) {
                         me.password = in.readUTF();
                     }
-                    ack(client, 117, ok, ok ? "Đổi mật khẩu thành công." : "Mật khẩu cũ không đúng.");
+                    client.ack(117, ok, ok ? "Đổi mật khẩu thành công." : "Mật khẩu cũ không đúng.");
                     return true;
                 }
                 case 5: {
                     Account to = server.accountById(in.readInt());
-                    send(server, to, 5, new Out().i(me.id).utf(me.name).utf(in.readUTF()).bytes());
+                    server.sendTo(to, 5, new Out().i(me.id).utf(me.name).utf(in.readUTF()).bytes());
                     return true;
                 }
                 case 101:
                 case 106: {
                     String text = in.readUTF();
                     for (Account to : of(me).friends) {
-                        of(to).messages.add(me.name + ": " + text);
-                        send(server, to, 101, new Out().i(me.id).utf(me.name).utf(text).bytes());
+                        server.sendTo(to, 101, new Out().i(me.id).utf(me.name).utf(text).bytes());
                     }
                     if (frame.command == 106) {
-                        ack(client, 106, true, "Đã gửi tin nhắn thành công.");
+                        client.ack(106, true, "Đã gửi tin nhắn thành công.");
                     }
                     return true;
                 }
@@ -152,8 +144,7 @@ public final class SocialPart implements StandInServer.Part {
         if (kind == 1 && action == 96) {
             if (other != null) {
                 client.send(command, new Out().b(3).bytes());
-                client.send(command, new Out().b(0).i(other.id).utf(other.name).i(other.level)
-                        .l(other.money).bytes());
+                client.send(command, FarmPart.owner(other).bytes());
                 client.send(command, new Out().b(6).bytes());
             }
             return true;
@@ -161,7 +152,7 @@ public final class SocialPart implements StandInServer.Part {
         if (kind == 2 && action == 93) {
             if (other != null && other != me && !of(me).friends.contains(other)) {
                 of(other).askers.add(me);
-                send(server, other, 45, new Out().b(0).utf(me.name + " muốn kết bạn với bạn.").i(me.id)
+                server.sendTo(other, 45, new Out().b(0).utf(me.name + " muốn kết bạn với bạn.").i(me.id)
                         .utf(me.name).bytes());
             }
             return true;
@@ -170,7 +161,7 @@ public final class SocialPart implements StandInServer.Part {
             int code = in.readInt();
             if (other != null && of(me).askers.remove(other) && code == 2) {
                 befriend(me, other);
-                send(server, other, 46, new Out().utf(me.name + " đã đồng ý kết bạn với bạn.").bytes());
+                server.sendTo(other, 46, new Out().utf(me.name + " đã đồng ý kết bạn với bạn.").bytes());
             }
             return true;
         }
@@ -180,20 +171,8 @@ public final class SocialPart implements StandInServer.Part {
     private static void list(Client client, int command, List<Account> accounts) throws IOException {
         Out out = new Out().s(accounts.size());
         for (Account a : accounts) {
-            out.i(a.id).utf(a.name).i(a.level).i(a.avatarId);
+            out.row(a.id, a.name, a.level, a.avatarId);
         }
         client.send(command, out.bytes());
-    }
-
-    private static void ack(Client client, int command, boolean ok, String message) throws IOException {
-        client.send(command, new Out().b(ok ? 1 : 0).utf(message).bytes());
-    }
-
-    /** Sends to the account's connected client; nothing when it is not connected. */
-    private static void send(StandInServer server, Account to, int command, byte[] payload) throws IOException {
-        Client c = to == null ? null : server.clientOf(to);
-        if (c != null) {
-            c.send(command, payload);
-        }
     }
 }

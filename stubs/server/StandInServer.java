@@ -1,7 +1,7 @@
 /*
  * A stand-in for the game's server, for tests and local runs only: it is not the real server.
  * It listens on 127.0.0.1, speaks the client's frame (byte command, int length, payload, all
- * big-endian), keeps accounts, farms, items, friends and messages in memory and answers each
+ * big-endian), keeps accounts, farms, items and friends in memory and answers each
  * request from what it received and what it holds. It also serves "host:port" over HTTP for the
  * client's address fetch. It stops by itself after a time with no client (idle time-out).
  *
@@ -37,7 +37,6 @@ public final class StandInServer {
         public int losses;
         public long money = 1000;
         public int avatarId;
-        public boolean activated;
 
         Account(int id, String name, String password) {
             this.id = id;
@@ -113,6 +112,11 @@ public final class StandInServer {
             }
         }
 
+        /** Sends an ACK: [byte ok, UTF message]. */
+        public void ack(int command, boolean ok, String message) throws IOException {
+            send(command, new Out().b(ok ? 1 : 0).utf(message).bytes());
+        }
+
         void close() {
             synchronized (StandInServer.this) {
                 StandInServer.this.clients.remove(this);
@@ -136,6 +140,10 @@ public final class StandInServer {
         public Out i(int v) throws IOException { this.data.writeInt(v); return this; }
         public Out l(long v) throws IOException { this.data.writeLong(v); return this; }
         public Out utf(String v) throws IOException { this.data.writeUTF(v); return this; }
+        /** One row of a LIST: {int id, UTF name, int level, int value}. */
+        public Out row(int id, String name, int level, int value) throws IOException {
+            return i(id).utf(name).i(level).i(value);
+        }
         public byte[] bytes() { return this.bytes.toByteArray(); }
     }
 
@@ -319,7 +327,6 @@ public final class StandInServer {
 
     public synchronized Account addAccount(String name, String password) {
         Account a = new Account(this.nextId++, name, password);
-        a.activated = true;
         this.accounts.put(name, a);
         return a;
     }
@@ -404,6 +411,14 @@ public final class StandInServer {
             }
         }
         return null;
+    }
+
+    /** Sends to the client logged in as the account; nothing when it is not connected. */
+    public synchronized void sendTo(Account a, int command, byte[] payload) throws IOException {
+        Client c = a == null ? null : clientOf(a);
+        if (c != null) {
+            c.send(command, payload);
+        }
     }
 
     public synchronized Account accountById(int id) {

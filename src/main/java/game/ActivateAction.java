@@ -1,20 +1,18 @@
 package game;
 
 /**
- * "Ok" of the activation question: closes the question and starts the activation.
+ * "Ok" of the activation question: closes the question and starts the activation
+ * (DismissAction2 does both).
  */
 public final class ActivateAction extends MenuAction {
-    private final Dialog dialog;
-    private final Action task;
+    private final DismissAction2 action;
 
     ActivateAction(SessionHandler handler, String label, Dialog dialog, Action task) {
         super(label);
-        this.dialog = dialog;
-        this.task = task;
+        this.action = new DismissAction2(DialogManager.getInstance(), label, dialog, task);
     }
 
     public final void run() {
-        DialogManager.getInstance().remove(this.dialog);
-        this.task.execute();
+        this.action.run();
     }
 }

@@ -62,22 +62,15 @@ public final class ClientState extends Screen implements ResultListener {
 
     /**
      * The action to run once the list is there: at once if it is, else when it arrives (the
-     * picker is then the pending callback of the list just asked for). A login clears only
-     * sessionActive (LoginScreen2); the callers then took the list as loaded and did not ask for
-     * it, so it is asked for here.
+     * picker is then the pending callback of the list just asked for).
      */
     public final void setCallback(Action callback) {
         this.callback = callback;
-        if (loaded && sessionActive && connected) {
+        if (loaded) {
             this.runCallback();
             return;
         }
         DefaultHandler.pendingCallback = this;
-        if (loaded || connected) {
-            setLoaded(false);
-            this.grid.clear();
-            Session.getInstance().requestUseList();
-        }
     }
 
     private void runCallback() {

@@ -6,9 +6,6 @@ package game;
 public final class ConnectionManager {
     private static Connection connection;
 
-    private ConnectionManager() {
-    }
-
     public static synchronized Connection getConnection() {
         if (connection == null) {
             connection = new Connection();

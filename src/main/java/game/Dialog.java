@@ -7,19 +7,17 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A pop-up box with a wrapped text, optional input fields and soft-key commands, centred above
  * the command bar. A waiting dialog shows a spinner; a dialog that is not waiting and has no
- * command gets "Đóng". okAction and cancelAction (and action) are other names for the left and
- * right commands; the dialog moves them there when it is shown or drawn.
+ * command gets "Đóng". okAction and cancelAction are other names for the left and right
+ * commands; the dialog moves them there when it is shown or drawn.
  */
 public class Dialog extends Screen {
     private static final int PAD = 10;
 
     public Font font;
-    public int type;
     public String text;
     public boolean waiting;
     public MenuAction okAction;
     public MenuAction cancelAction;
-    public MenuAction action;
     /** The left inset of the box; gap and padding are other names for it. */
     public int gap;
     public int padding;
@@ -35,7 +33,6 @@ public class Dialog extends Screen {
 
     public Dialog(Font font, int type, String text, boolean waiting) {
         this.font = font;
-        this.type = type;
         this.text = text;
         this.waiting = waiting;
         this.left = this.gap = this.padding = this.inset = PAD;
@@ -83,10 +80,6 @@ public class Dialog extends Screen {
         if (this.cancelAction != null) {
             this.rightCommand = this.cancelAction;
             this.cancelAction = null;
-        }
-        if (this.action != null) {
-            this.rightCommand = this.action;
-            this.action = null;
         }
         if (!this.waiting && this.leftCommand == null && this.centerCommand == null && this.rightCommand == null) {
             this.rightCommand = new MenuAction("Đóng") {

@@ -21,10 +21,9 @@ public final class GameApp {
     public static Font infoFont;
     public static Font textRenderer;
 
-    /** The holder of the drawn images; icons, images and backdrop are other names for it. */
+    /** The holder of the drawn images; icons and backdrop are other names for it. */
     public static GameApp assets;
     public static GameApp icons;
-    public static GameApp images;
     public static GameApp backdrop;
 
     public Image background;
@@ -80,7 +79,6 @@ public final class GameApp {
         a.fourthTabIcon = drawBox(24, 24, 0xC0A030);
         assets = a;
         icons = a;
-        images = a;
         backdrop = a;
     }
 

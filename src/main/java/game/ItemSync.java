@@ -5,9 +5,6 @@ package game;
  */
 public final class ItemSync {
 
-    private ItemSync() {
-    }
-
     /** Sends the buy request for the given item ids; the server answers with an ACK. */
     static void sync(FarmScreen owner, int[] itemIds) {
         Session.getInstance().buyItems(itemIds);

@@ -27,9 +27,6 @@ public final class MovingMarker extends GridItem {
     private byte stepLimit;
     private byte messageOffset;
 
-    /** Size of one frame of the strip. */
-    private int frameWidth;
-    private int frameHeight;
     private int idleDelay;
     private int dx;
     private int dy;

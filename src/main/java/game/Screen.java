@@ -56,10 +56,6 @@ public abstract class Screen {
     public void load() {
     }
 
-    /** Runs when the layer leaves the stack for good. */
-    public void unload() {
-    }
-
     /** Runs each time the layer becomes the top one. */
     public void onEnter() {
     }

@@ -2,9 +2,9 @@ package game;
 
 /**
  * LoginScreen3's "Gọi hỗ trợ", as HelpCommand: asks for the support text (72 [2]) once
- * connected.
+ * connected, through HelpCommand's ReconnectTask (which does not keep its command).
  */
-public final class SupportCommand extends MenuAction implements Action {
+public final class SupportCommand extends MenuAction {
     private final LoginScreen3 owner;
 
     SupportCommand(LoginScreen3 owner, String label) {
@@ -14,19 +14,13 @@ public final class SupportCommand extends MenuAction implements Action {
 
     public final void run() {
         DialogManager.setMessage(null);
+        ReconnectTask request = new ReconnectTask(null);
         if (NetworkClient.isConnected()) {
-            execute();
+            request.execute();
         } else {
-            NetworkClient.onConnected = this;
+            NetworkClient.onConnected = request;
             DialogManager.getInstance().show(Texts.getInstance().connectingText);
             this.owner.configureServer();
         }
-    }
-
-    /** Connected: the support text is asked for. */
-    public final void execute() {
-        DialogManager.getInstance().remove(Texts.getInstance().activeScreen);
-        DialogManager.getInstance().showWaiting();
-        NetworkClient.getInstance().selectLobby(2);
     }
 }

@@ -5,7 +5,7 @@ import javax.microedition.io.ConnectionNotFoundException;
 /**
  * "Xem" of a server notice: closes the notice and opens its address on the phone.
  */
-public final class ViewAction extends MenuAction {
+public class ViewAction extends MenuAction {
     private final String url;
 
     ViewAction(SessionHandler handler, String label, String url) {

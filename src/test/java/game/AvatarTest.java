@@ -21,7 +21,7 @@ public class AvatarTest {
                 return !InboxScreen.getInstance().tabItems[1].isEmpty();
             }
         });
-        ShopSteps.hubMenu("Hộp thư");
+        Phone.menu("Hộp thư");
         waitForTop(InboxScreen.class);
         key(LEFT_SOFT);
         choose("Đổi avatar");
@@ -44,7 +44,7 @@ public class AvatarTest {
         waitForDialog("Mua Cao bồi với giá 800?");
         key(LEFT_SOFT);
         ShopSteps.closeDialog("Mua avatar thành công.");
-        assertEquals(3, ShopSteps.frame(server, 43, 1).readShort());
+        assertEquals(3, Phone.awaitNth(server, 43, 1).reader().readShort());
         assertEquals(3, me.avatarId);
 
         key(RIGHT);

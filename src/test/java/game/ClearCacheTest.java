@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-import server.NoticePart;
 import server.StandInServer;
 
 public class ClearCacheTest {
@@ -31,7 +30,7 @@ public class ClearCacheTest {
         key(FIRE);
         Phone.awaitNth(server, 126, nth);
         // the server's answer (dropped if the farm part answered first)
-        NoticePart.push(server, a, 126, new StandInServer.Out().s(1).i(7).utf("Áo").i(-1).i(100).bytes());
+        server.clientOf(a).send(126, new StandInServer.Out().s(1).i(7).utf("Áo").i(-1).i(100).bytes());
         waitFor("the wardrobe in the cache", new Condition() {
             public boolean holds() {
                 return Cache.get(126) != null;

@@ -1,11 +1,6 @@
 package game;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.lang.reflect.Field;
-import java.net.Socket;
-
-import server.StandInServer;
 
 /** Steps on the farm hub that its tests share. */
 final class FarmSteps {
@@ -35,24 +30,5 @@ final class FarmSteps {
         showing.setAccessible(true);
         delta.setAccessible(true);
         return showing.getBoolean(animal.sprite) ? delta.getByte(animal.sprite) : 0;
-    }
-
-    /** Another player's phone: logs in (password "matkhau"), sends one request, returns the answer. */
-    static byte[] otherPhone(StandInServer server, String name, int command, byte[] payload) throws Exception {
-        Socket socket = new Socket("127.0.0.1", server.port());
-        DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-        DataInputStream in = new DataInputStream(socket.getInputStream());
-        byte[][] frames = {new StandInServer.Out().utf(name).utf("matkhau").utf("1.0").bytes(), payload};
-        byte[] answer = null;
-        for (int i = 0; i < 2; i++) {
-            out.writeByte(i == 0 ? 1 : command);
-            out.writeInt(frames[i].length);
-            out.write(frames[i]);
-            in.readByte();
-            answer = new byte[in.readInt()];
-            in.readFully(answer);
-        }
-        socket.close();
-        return answer;
     }
 }

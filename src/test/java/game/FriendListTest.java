@@ -64,10 +64,6 @@ public class FriendListTest {
         key(RIGHT_SOFT);
         assertEquals("banbe11", first.playerName);
 
-        Cache.put(126, "");
-        key(FIRE);
-        choose("Xóa cache");
-        assertNull(Cache.get(126));
         key(RIGHT_SOFT);
         assertSame(FarmScreen.getInstance(), top());
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-import server.NoticePart;
 import server.StandInServer;
 
 public class HelpTest {
@@ -20,7 +19,7 @@ public class HelpTest {
             assertEquals(2, Phone.awaitNth(server, 72, i + 1).payload[0]);
             // the server's answer to 72 [2] is the text the banner shows
             String text = "Trợ giúp " + i + " cho " + a.name;
-            NoticePart.push(server, a, 72, new StandInServer.Out().b(2).utf(text).bytes());
+            server.clientOf(a).send(72, new StandInServer.Out().b(2).utf(text).bytes());
             Phone.awaitBanner(text);
             assertSame(FarmScreen.getInstance(), top());
         }

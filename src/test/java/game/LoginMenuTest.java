@@ -32,11 +32,7 @@ public class LoginMenuTest {
 
         key(LEFT_SOFT);
         choose("Gọi hỗ trợ");
-        waitFor("the support text in the banner", new Condition() {
-            public boolean holds() {
-                return LoginPart.SUPPORT_TEXT.equals(field(DialogManager.class, null, "message"));
-            }
-        });
+        Phone.awaitBanner(LoginPart.SUPPORT_TEXT);
         assertEquals(2, server.await(72, 1000).reader().readByte());
         assertEquals(Texts.getLoginScreen(), top());
 

@@ -18,7 +18,7 @@ import server.StandInServer;
 
 /**
  * The phone around the program: keeps the addresses handed to platformRequest (refusing them
- * while refuse is set, as a phone without a handler does); helpers of the notice tests.
+ * while refuse is set, as a phone without a handler does); helpers the hub's tests share.
  */
 final class Phone implements MicroEmulator {
     static final List<String> requests = new Vector<String>();

@@ -4,9 +4,6 @@ import static game.ProgramHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import java.lang.reflect.Field;
-import java.util.Vector;
-
 import org.junit.Test;
 
 import server.StandInServer;
@@ -23,7 +20,7 @@ public class RecoverPasswordTest {
         Dialog nameDialog = openNameDialog();
         key(RIGHT_SOFT);
         assertSame(nameDialog, top());
-        type(fieldOf(nameDialog), "nongdan");
+        type(OtherUser.field(nameDialog, 0), "nongdan");
         key(RIGHT_SOFT);
         waitForDialog(QUESTION);
         key(RIGHT_SOFT);
@@ -33,7 +30,7 @@ public class RecoverPasswordTest {
 
         // "Có": connects and asks for the SMS (73); the phone cannot send SMS, so the failure
         // notice ends the flow.
-        type(fieldOf(openNameDialog()), "nongdan");
+        type(OtherUser.field(openNameDialog(), 0), "nongdan");
         key(RIGHT_SOFT);
         waitForDialog(QUESTION);
         key(LEFT_SOFT);
@@ -46,12 +43,5 @@ public class RecoverPasswordTest {
         key(LEFT_SOFT);
         choose("Quên mật khẩu");
         return waitForDialog("Tên muốn lấy mật khẩu");
-    }
-
-    /** The dialog's input field (the phone's text box fills it). */
-    private static TextField fieldOf(Dialog dialog) throws Exception {
-        Field fields = Dialog.class.getDeclaredField("fields");
-        fields.setAccessible(true);
-        return (TextField) ((Vector) fields.get(dialog)).elementAt(0);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-import server.NoticePart;
 import server.StandInServer;
 import server.StandInServer.Out;
 
@@ -15,12 +14,12 @@ public class ServerNoticesTest {
     public void noticesShowTextRunActionsAndAKickClearsTheRecords() throws Exception {
         StandInServer.Account a = Phone.logIn();
         FarmScreen hub = enterFarm();
-        NoticePart.push(server, a, 45, new Out().b(2).utf("Bạn có quà mới").utf("http://www.gift.example").bytes());
+        server.clientOf(a).send(45, new Out().b(2).utf("Bạn có quà mới").utf("http://www.gift.example").bytes());
         assertEquals("Xem", waitForDialog("Bạn có quà mới").leftCommand.label);
         key(LEFT_SOFT);
         Phone.awaitRequest("http://www.gift.example");
         assertSame(hub, top());
-        NoticePart.push(server, a, 48, new Out().utf("Có game mới").utf("http://www.newgame.example").bytes());
+        server.clientOf(a).send(48, new Out().utf("Có game mới").utf("http://www.newgame.example").bytes());
         assertEquals("Tải game", waitForDialog("Có game mới").leftCommand.label);
         key(LEFT_SOFT);
         Phone.awaitRequest("http://www.newgame.example");
@@ -32,14 +31,14 @@ public class ServerNoticesTest {
             new Out().utf(texts[2]).bytes()};
         int[] commands = {71, 45, 46};
         for (int i = 0; i < texts.length; i++) {
-            NoticePart.push(server, a, commands[i], notices[i]);
+            server.clientOf(a).send(commands[i], notices[i]);
             waitForDialog(texts[i]);
             key(RIGHT_SOFT);
             assertSame(hub, top());
         }
 
         assertEquals("nongdan", RecordStorage.readString("laslLoginName"));
-        NoticePart.push(server, a, 76, new byte[0]);
+        server.clientOf(a).send(76, new byte[0]);
         waitFor("the records erased", new Condition() {
             public boolean holds() {
                 return RecordStorage.readString("laslLoginName") == null;

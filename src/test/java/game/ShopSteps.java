@@ -19,16 +19,6 @@ final class ShopSteps {
         return a;
     }
 
-    /** Waits until the stand-in has received n frames of this command; returns the n-th reader. */
-    static DataInputStream frame(final StandInServer server, final int command, final int n) throws Exception {
-        waitFor(n + " frames " + command, new Condition() {
-            public boolean holds() {
-                return server.received(command).size() >= n;
-            }
-        });
-        return server.received(command).get(n - 1).reader();
-    }
-
     /** The purchases (99 [3, 94, id, quantity]) received so far, as "id x quantity" joined. */
     static String purchases(StandInServer server) throws Exception {
         StringBuilder found = new StringBuilder();
@@ -45,12 +35,5 @@ final class ShopSteps {
     static void closeDialog(String text) throws Exception {
         waitForDialog(text);
         key(RIGHT_SOFT);
-    }
-
-    /** Opens the hub's menu and runs the row with this label. */
-    static void hubMenu(String label) throws Exception {
-        waitForTop(FarmScreen.class);
-        key(LEFT_SOFT);
-        choose(label);
     }
 }

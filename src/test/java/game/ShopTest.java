@@ -57,13 +57,13 @@ public class ShopTest {
         key(RIGHT_SOFT);
         waitForTop(FarmScreen.class);
         key(FIRE);
-        ShopSteps.frame(server, 113, 2);
+        Phone.awaitNth(server, 113, 2);
         waitForTop(ShopScreen.class);
         key(RIGHT_SOFT);
         waitForTop(FarmScreen.class);
         key(UP);
         key(FIRE);
-        ShopSteps.frame(server, 44, 1);
+        Phone.awaitNth(server, 44, 1);
         waitForTop(ShopScreen.class);
         assertEquals("Gà đẻ trứng, ăn cám.", ((IconButton) ItemCatalog.getGrid(0).elementAt(0)).title);
         assertEquals("Cỏ", ((IconButton) ItemCatalog.getGrid(1).elementAt(1)).name);

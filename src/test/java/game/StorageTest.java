@@ -16,14 +16,14 @@ public class StorageTest {
     public void showsViewsUpgradesClearsAndSellsTheStorage() throws Exception {
         StandInServer server = start();
         ShopSteps.farmer(server, "nongdan");
-        ShopSteps.hubMenu("Kho");
+        Phone.menu("Kho");
         final Client storage = (Client) waitForTop(Client.class);
         assertEquals("Trứng", ((ItemData) storage.items.elementAt(0)).name);
         assertEquals(2, ((ItemData) storage.items.elementAt(1)).quantity);
         key(RIGHT_SOFT);
 
         key(FIRE);
-        DataInputStream view = ShopSteps.frame(server, 107, 1);
+        DataInputStream view = Phone.awaitNth(server, 107, 1).reader();
         assertEquals(131, view.readInt());
         assertEquals("Trứng", view.readUTF());
         ShopSteps.closeDialog("Trứng: 5, bán 15 xu mỗi cái.");
@@ -47,7 +47,7 @@ public class StorageTest {
         ShopSteps.closeDialog("Bạn đã bán tất cả, được 155 xu.");
         key(RIGHT_SOFT);
         key(RIGHT_SOFT);
-        ShopSteps.hubMenu("Bán tất cả");
+        Phone.menu("Bán tất cả");
         ShopSteps.closeDialog("Kho trống.");
         assertEquals(2, server.received(114).size());
     }

@@ -24,10 +24,10 @@ public class UseItemTest {
             }
         });
 
-        ShopSteps.hubMenu("Dùng vật phẩm");
+        Phone.menu("Dùng vật phẩm");
         waitForTop(ClientState.class);
         key(LEFT_SOFT);
-        DataInputStream use = ShopSteps.frame(server, 120, 1);
+        DataInputStream use = Phone.awaitNth(server, 120, 1).reader();
         assertEquals(121, use.readInt());
         assertEquals(1, use.readShort());
         assertEquals(friend.id, use.readInt());
@@ -36,10 +36,10 @@ public class UseItemTest {
         waitForTop(FarmScreen.class);
         key(DOWN);
 
-        ShopSteps.hubMenu("Dùng vật phẩm");
+        Phone.menu("Dùng vật phẩm");
         waitForTop(ClientState.class);
         key(LEFT_SOFT);
-        ShopSteps.frame(server, 120, 2);
+        Phone.awaitNth(server, 120, 2);
         ShopSteps.closeDialog("Bạn đã tặng Phân bón cho bannong.");
         key(LEFT_SOFT);
         ShopSteps.closeDialog("Bạn không có đủ Phân bón.");

@@ -23,8 +23,9 @@ public class WardrobeTest {
         StandInServer server = start();
         server.addAccount("nongdan", "matkhau");
         server.addAccount("hangxom", "matkhau");
-        byte[] neighbour = FarmSteps.otherPhone(server, "hangxom", 122, new StandInServer.Out().s(1).i(203).bytes());
-        assertEquals(1, neighbour[0]); // "Váy hoa" is the neighbour's
+        OtherUser neighbour = new OtherUser("hangxom", "matkhau");
+        neighbour.send(122, new StandInServer.Out().s(1).i(203).bytes());
+        assertEquals(1, neighbour.next(122).readByte()); // "Váy hoa" is the neighbour's
         logIn("nongdan", "matkhau");
         final FarmScreen hub = enterFarm();
         key(RIGHT_SOFT);
