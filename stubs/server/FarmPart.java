@@ -204,8 +204,8 @@ public final class FarmPart implements StandInServer.Part {
     }
 
     /**
-     * Codes as the client sends them: plot 0 + 3 harvests, 2 + 3 cares, 1 + 2 waters (halves the
-     * time left); animal 0 + 3 or 1 + 1 feeds. Anything else is refused.
+     * Codes as the client sends them: plot 0 + 3 harvests (1 + 1 too, once its time ran out), 2 + 3
+     * cares, 1 + 2 waters (halves the time left); animal 0 + 3 or 1 + 1 feeds. Anything else is refused.
      */
     private void act(StandInServer.Client client, StandInServer.Account a, int code, int id) throws IOException {
         Entity e = a == null ? null : find(a, id);
@@ -218,7 +218,7 @@ public final class FarmPart implements StandInServer.Part {
         String done = null;
         int gained = 0;
         int deltas = 0;
-        if (e.image == 0 && e.state == 0 && code == 3) {
+        if (e.image == 0 && e.state == 0 && (code == 3 || code == 1)) {
             a.money += CROP_VALUE;
             gained = 10;
             e.state = 1;

@@ -17,8 +17,8 @@ public final class NoticePart implements StandInServer.Part {
             return false;
         }
         StandInServer.Account a = client.account;
-        String text = a == null ? "Chơi vFarm cùng bạn bè!"
-                : a.name + " mời bạn chơi vFarm: đăng kí rồi kết bạn với " + a.name + " (cấp " + a.level + ").";
+        String text = a == null ? "Chơi nông trại cùng bạn bè!"
+                : a.name + " mời bạn chơi nông trại: đăng kí rồi kết bạn với " + a.name + " (cấp " + a.level + ").";
         client.send(72, new StandInServer.Out().b(4).utf(text).bytes());
         return true;
     }

@@ -130,6 +130,7 @@ public final class ClientState extends Screen implements ResultListener {
     public final boolean handleKey(int key) {
         if (key == 42) {
             this.newGameAction.run();
+            Session.getInstance().start(); // the fresh hub gets its farm, as in GameUtils.newGame
             return true;
         }
         return this.grid.handleKey(key);

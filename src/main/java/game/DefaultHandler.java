@@ -45,6 +45,10 @@ public final class DefaultHandler implements PacketConsumer {
                     list(packet.command, in);
                     break;
                 default:
+                    if (packet.command == 116) { // the server ends the session: no drop, the login form
+                        ConnectionManager.getConnection().close();
+                        DialogManager.getInstance().show(Texts.getLoginScreen());
+                    }
                     if (packet.command >= 102 && packet.command <= 124) {
                         in.readByte();
                         String message = in.readUTF();

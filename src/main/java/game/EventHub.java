@@ -34,6 +34,7 @@ public final class EventHub {
     }
 
     public static void saveFriendPanel(int panelId) {
+        friendPanelId = panelId;
         // Any failure, including unset friendData, is swallowed and nothing is saved.
         try {
             RecordStorage.writeInt2(new StringBuffer().append(prefix()).append("friendPanel").toString(), panelId);

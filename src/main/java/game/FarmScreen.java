@@ -134,10 +134,17 @@ public final class FarmScreen extends Screen implements FarmListener, ResultList
             new SellCommand(this, "Bán tất cả"),
             new LoginCommand("Bạn bè"),
             new GotoCommand("Tìm bạn"),
+            new NewGameCommand(this, "Về nhà"),
+            new MenuAction("Kết bạn") {
+                public void run() {
+                    DialogManager.getInstance().showConfirm("Kết bạn với " + EventHub.friendInfo.name + "?",
+                            new DelayedAction(FarmScreen.this, new FriendRequest(EventHub.friendInfo.id), page));
+                }
+            },
             new ReconnectCommand(this, "Dùng vật phẩm"),
             new OpenListCommand(this, "Xem t.tin"),
             this.marketCommand,
-            new ConnectCommand2("Giới thiệu vFarm"),
+            new ConnectCommand2("Mời bạn chơi"),
             new HelpCommand2(this, "Gọi hỗ trợ"),
             new ShowHelpCommand(this, "Hướng dẫn"),
             new ShowTipCommand(this, "Mẹo"),
@@ -147,6 +154,8 @@ public final class FarmScreen extends Screen implements FarmListener, ResultList
             new UpdateCommand("Cập nhật"),
             new HelpCommand3("Trợ giúp"),
             new OptionCommand("Tùy chọn"),
+            new SaveGameCommand(this, "Lưu trang"),
+            new LoadCommand2(this, "Mở trang đã lưu"),
             new ClearCommand(this, "Xóa cache"),
             new LogoutCommand("Đăng xuất"),
             new MenuBackCommand(this, "Thoát")
@@ -399,18 +408,20 @@ public final class FarmScreen extends Screen implements FarmListener, ResultList
     /** Restores the page and panel mode the user saved (LoadCommand2). */
     static void load(FarmScreen s) {
         EventHub.loadFriendIds();
-        if (EventHub.friendScrId >= 0 && EventHub.friendScrId <= 3) {
-            s.setScreen(EventHub.friendScrId);
+        if (EventHub.friendScrId >= 0 && EventHub.friendScrId <= 11) {
+            s.setScreen(EventHub.friendScrId & 3);
         }
         if (s.page == 0) {
-            s.setMode(EventHub.friendPanelId);
+            s.setMode(EventHub.friendScrId >> 2);
         }
     }
 
-    /** Stores the page and the panel mode for the logged-in user (SaveGameCommand). */
+    /**
+     * Stores the page and the panel mode (0 or 2) for the logged-in user as page + 4 * mode
+     * (SaveGameCommand); the friends panel's row, saved beside it, stays its own.
+     */
     static void save(FarmScreen s) {
-        EventHub.saveFriendPanel(s.mode);
-        EventHub.saveFriendScreen(s.page);
+        EventHub.saveFriendScreen(s.page + (s.mode << 2));
     }
 
     // ---- the wardrobe
@@ -890,7 +901,7 @@ public final class FarmScreen extends Screen implements FarmListener, ResultList
         this.target = f;
         if (f.isAnimal()) {
             DialogManager.getInstance().showConfirm("Cho ăn?", new FeedAction(this));
-        } else if (f.state == 0) {
+        } else if (f.state == 0 || f.state == 1 && f.remaining(System.currentTimeMillis()) == 0) {
             DialogManager.getInstance().showConfirm("Thu hoạch?", new HarvestAction2(this));
         } else {
             DialogManager.getInstance().showConfirm("Chăm sóc?", new CareAction(this));

@@ -72,7 +72,7 @@ public final class GameApp {
         a.image = a.background;
         a.backgroundImage = a.background;
         a.placeholder = drawBox(32, 32, Colors.GREY);
-        a.emptyIcon = drawBox(32, 32, Colors.PANEL);
+        a.emptyIcon = drawBox(w / 2, h, Colors.PANEL);
         a.firstTabIcon = drawBox(24, 24, 0xD06040);
         a.secondTabIcon = drawBox(24, 24, 0x40A050);
         a.thirdTabIcon = drawBox(24, 24, 0x4060D0);

@@ -44,14 +44,16 @@ public final class Texts {
     }
 
     /**
-     * A session starts (after login): the hub is the farm screen, and the connect dialog of an
-     * earlier session is dropped.
+     * A session starts (after login): the hub is the farm screen, and the connect dialog, the
+     * wardrobe list and the hub's farm of an earlier session are dropped.
      */
     public static void reset() {
         Texts texts = getInstance();
         texts.farmScreen = FarmScreen.getInstance();
         texts.connectScreen = null;
         ConnectDialog.visible = false;
+        Cache.clear();
+        FarmScreen.reset();
     }
 
     public final void setSlotActive(int slot, boolean active) {

@@ -52,5 +52,14 @@ public class FarmActionsTest {
             assertEquals(codes[i], sent.readByte());
             assertEquals(farm(hub, i).farmId, sent.readInt());
         }
+
+        while (farm(hub, 1).remaining(System.currentTimeMillis()) > 1000) { // each watering halves the time
+            act(hub, 1, "Chăm sóc?");
+            waitForDialog("Đã tưới Ngô.");
+            key(RIGHT_SOFT);
+        }
+        Thread.sleep(1100); // 0:00:00 on screen: ripe
+        act(hub, 1, "Thu hoạch?");
+        waitForDialog("Thu hoạch Ngô, được 50.");
     }
 }

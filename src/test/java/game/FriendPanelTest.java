@@ -34,7 +34,8 @@ public class FriendPanelTest {
             }
         });
         key(FIRE);
-        waitForTop(AnimalListPanel.class);
+        assertEquals(2, ((AnimalListPanel) waitForTop(AnimalListPanel.class)).selectedIndex);
+        assertTrue(GameApp.boldFont.stringWidth("banbe3") + 6 < GameApp.icons.emptyIcon.getWidth()); // names show
         key(RIGHT_SOFT);
         assertSame(FarmScreen.getInstance(), top());
         assertEquals(2, server.received(111).size());

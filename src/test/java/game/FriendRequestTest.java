@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import server.SocialPart;
+import server.StandInServer;
 
 public class FriendRequestTest {
 
@@ -49,6 +50,24 @@ public class FriendRequestTest {
         });
         tab(3, 0);
         assertFalse(SocialPart.areFriends(server.account("nguoila2"), me));
+
+        key(RIGHT_SOFT);
+        menu("Tìm bạn");
+        FriendListTest.list = FriendListScreen.getInstance();
+        FriendListTest.rows(1);
+        key(LEFT_SOFT); // "Thăm" nguoila2, then asks to be friends
+        waitFor("the visited farm", new Condition() {
+            public boolean holds() {
+                return EventHub.friendInfo.playerName.equals("nguoila2");
+            }
+        });
+        menu("Kết bạn");
+        waitForDialog("Kết bạn với nguoila2?");
+        key(LEFT_SOFT);
+        other.next(45).readByte();
+        other.send(99, new StandInServer.Out().b(2).b(84).i(me.id).i(2).bytes()); // accepts
+        waitForDialog("nguoila2 đã đồng ý kết bạn với bạn.");
+        assertTrue(SocialPart.areFriends(server.account("nguoila2"), me));
     }
 
     private static void open(String text) throws Exception {

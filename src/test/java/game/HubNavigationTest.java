@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import server.SocialPart;
 import server.StandInServer;
 
 public class HubNavigationTest {
@@ -12,7 +13,8 @@ public class HubNavigationTest {
     @Test
     public void pagesListRowsAndReturnsThenAnEmptyFarmOpensOnTheList() throws Exception {
         StandInServer server = start();
-        server.addAccount("nongdan", "matkhau");
+        final StandInServer.Account me = server.addAccount("nongdan", "matkhau");
+        SocialPart.befriend(me, server.addAccount("banbe1", "x"));
         logIn("nongdan", "matkhau");
         FarmScreen hub = enterFarm();
         assertEquals(0, hub.page); // RefreshMenuCommand: plots and animals, so the map
@@ -65,5 +67,19 @@ public class HubNavigationTest {
         }
         key(FIRE); // row 4: the friends panel asks for its list
         server.await(111, 1000);
+        waitForTop(AnimalListPanel.class);
+        key(LEFT_SOFT); // a visit; "Về nhà" is the way home
+        waitFor("the friend's farm", new Condition() {
+            public boolean holds() {
+                return EventHub.friendInfo.id != me.id;
+            }
+        });
+        key(LEFT_SOFT);
+        choose("Về nhà");
+        waitFor("the own farm", new Condition() {
+            public boolean holds() {
+                return EventHub.friendInfo.id == me.id;
+            }
+        });
     }
 }

@@ -32,8 +32,9 @@ public class OwnerLogoutTest {
         key(LEFT_SOFT);
         choose("Đăng xuất"); // LogoutCommand; the stand-in ends the session
         assertEquals(account.id, server.await(116, 1000).reader().readInt());
-        waitForDialog("Mất kết nối");
+        waitForDialog("Đã đăng xuất.");
         key(RIGHT_SOFT);
         assertEquals(Texts.getLoginScreen(), top());
+        logIn("nongdan", "matkhau");
     }
 }

@@ -11,9 +11,9 @@ public class SmsInviteTest {
     public void theInviteOpensTheSmsComposerOrElseTheShareScreen() throws Exception {
         Phone.logIn();
         enterFarm();
-        Phone.menu("Giới thiệu vFarm");
+        Phone.menu("Mời bạn chơi");
         assertEquals(4, Phone.awaitNth(server, 72, 1).payload[0]);
-        String text = "nongdan mời bạn chơi vFarm: đăng kí rồi kết bạn với nongdan (cấp 1).";
+        String text = "nongdan mời bạn chơi nông trại: đăng kí rồi kết bạn với nongdan (cấp 1).";
         Phone.awaitRequest("sms:?body=" + text);
 
         // a phone that cannot open the composer shows the text in the share screen
@@ -28,7 +28,7 @@ public class SmsInviteTest {
     }
 
     private static void share(int nth, String text, String key) throws Exception {
-        Phone.menu("Giới thiệu vFarm");
+        Phone.menu("Mời bạn chơi");
         assertEquals(4, Phone.awaitNth(server, 72, nth).payload[0]);
         waitFor("the share screen", new Condition() {
             public boolean holds() {

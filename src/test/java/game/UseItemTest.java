@@ -15,7 +15,7 @@ public class UseItemTest {
     public void loadsThePickerOnceAndGivesTheChosenItemToTheFarmShown() throws Exception {
         StandInServer server = start();
         StandInServer.Account friend = server.addAccount("bannong", "matkhau");
-        StandInServer.Account me = ShopSteps.farmer(server, "nongdan");
+        final StandInServer.Account me = ShopSteps.farmer(server, "nongdan");
         // the farm shown is the friend's (the owner push the farm part sends on a visit)
         server.clientOf(me).send(99, new StandInServer.Out().b(0).i(friend.id).utf("bannong").i(1).l(0).bytes());
         waitFor("the friend's farm", new Condition() {
@@ -47,5 +47,10 @@ public class UseItemTest {
         key('*');
         waitForTop(FarmScreen.class);
         assertEquals(0, FarmScreen.getInstance().menuIndex);
+        waitFor("the own farm again", new Condition() {
+            public boolean holds() {
+                return EventHub.friendInfo.id == me.id;
+            }
+        });
     }
 }

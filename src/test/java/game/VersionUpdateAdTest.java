@@ -34,7 +34,11 @@ public class VersionUpdateAdTest {
 
         assertEquals("nongdan", RecordStorage.readString("laslLoginName"));
         Phone.menu("Phiên bản");
-        waitForDialog("Phiên bản vFarm ghép x2 tại www.downloads.example");
+        waitFor("the version", new Condition() { // the first commit's text, with its product's name
+            public boolean holds() {
+                return ((Dialog) top()).text.endsWith(" ghép x2 tại www.downloads.example");
+            }
+        });
         assertNull(RecordStorage.readString("laslLoginName"));
         assertNull(RecordStorage.readString("laslLoginPass"));
     }

@@ -58,5 +58,24 @@ public class WardrobeTest {
         key(LEFT_SOFT);
         waitForDialog("Bạn không đủ tiền.");
         assertEquals(850, server.account("nongdan").money);
+
+        key(RIGHT_SOFT);
+        key(RIGHT_SOFT);
+        key(LEFT_SOFT);
+        choose("Thoát");
+        waitForDialog("Đã đăng xuất.");
+        key(RIGHT_SOFT);
+        logIn("hangxom", "matkhau"); // the next account tries on its own
+        enterFarmList();
+        key(FIRE);
+        Phone.awaitNth(server, 126, 2);
+        waitFor("the wardrobe again", new Condition() {
+            public boolean holds() {
+                return FarmScreen.getGrid(hub).items.size() == 4 && top() == hub;
+            }
+        });
+        InventorySlot dress = pick(hub, "Váy hoa");
+        key(FIRE);
+        assertTrue(dress.highlighted);
     }
 }
