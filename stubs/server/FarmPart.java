@@ -205,7 +205,8 @@ public final class FarmPart implements StandInServer.Part {
 
     /**
      * Codes as the client sends them: plot 0 + 3 harvests (1 + 1 too, once its time ran out), 2 + 3
-     * cares, 1 + 2 waters (halves the time left); animal 0 + 3 or 1 + 1 feeds. Anything else is refused.
+     * cares, 1 + 2 waters (halves the time left); animal 0 + 3 or 1 + 1 feeds. Anything else is
+     * refused.
      */
     private void act(StandInServer.Client client, StandInServer.Account a, int code, int id) throws IOException {
         Entity e = a == null ? null : find(a, id);
