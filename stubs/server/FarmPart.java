@@ -314,6 +314,7 @@ public final class FarmPart implements StandInServer.Part {
         for (Item item : items) {
             item.owner = a.id;
         }
+        sendOwner(client, a);
         client.ack(122, true, "Mua thành công. Còn " + a.money + ".");
     }
 }

@@ -21,8 +21,8 @@ import java.util.Set;
  * 124 [int room, int player] leaves -> ACK [byte ok, UTF message].
  * 91 [1, int amount, int runner] bets on a runner of the player's room: refused (LIST of 0) when
  *     the amount is not positive, is more than the player's money, or the runner is not in the
- *     room; otherwise the amount is taken, the race is drawn and the reply is the LIST of runners
- *     with value = finishing place.
+ *     room; otherwise the amount is taken, the race is drawn and the reply is the owner push
+ *     with the money left (99 [0, ...]) and the LIST of runners with value = finishing place.
  * 94 [4, byte room, byte 1, int race, int n, n x byte lane], the race's result, needs no answer.
  */
 public final class RacePart implements StandInServer.Part {
@@ -129,6 +129,7 @@ public final class RacePart implements StandInServer.Part {
                 for (int p = 0; p < order.size(); p++) {
                     order.get(p).place = p + 1;
                 }
+                client.send(99, FarmPart.owner(player).bytes()); // the money now, as the owner push
                 client.send(91, runners(room));
                 return true;
             }

@@ -18,7 +18,8 @@ import javax.imageio.ImageIO;
  * The stand-in's shops and stores: what is on sale (shop list 44 and 113, barn and shop purchases
  * 99 [3, 94, id, qty]), the avatars (39 list, 38 image, 43 buy), the storage (110 list, 107 view,
  * 108 upgrade, 114 sell all) and the usable items (112 list, 120 use or gift). Money and level are
- * the account's; what each player holds is kept here.
+ * the account's; after each trade the owner push (99 [0, ...], as FarmPart's) carries the money. What
+ * each player holds is kept here.
  */
 public final class ShopPart implements StandInServer.Part {
 
@@ -31,8 +32,12 @@ public final class ShopPart implements StandInServer.Part {
         final int price;
         final int sellPrice;
         final String text;
+        /** An animal's life time and growth time, in hours (0 for the rest). */
+        final int lifeHours;
+        final int growHours;
 
-        Item(int id, int category, String name, int level, int price, int sellPrice, String text) {
+        Item(int id, int category, String name, int level, int price, int sellPrice, String text, int lifeHours,
+                int growHours) {
             this.id = id;
             this.category = category;
             this.name = name;
@@ -40,19 +45,21 @@ public final class ShopPart implements StandInServer.Part {
             this.price = price;
             this.sellPrice = sellPrice;
             this.text = text;
+            this.lifeHours = lifeHours;
+            this.growHours = growHours;
         }
     }
 
     static final Item[] ITEMS = {
-        new Item(101, 0, "Gà", 1, 100, 50, "Gà đẻ trứng, ăn cám."),
-        new Item(102, 0, "Vịt", 1, 150, 70, "Vịt đẻ trứng, ăn cám."),
-        new Item(103, 0, "Bò", 5, 1500, 700, "Bò cho sữa, ăn cỏ."),
-        new Item(111, 1, "Cám", 1, 10, 5, "Thức ăn của gà và vịt."),
-        new Item(112, 1, "Cỏ", 1, 20, 10, "Thức ăn của bò."),
-        new Item(121, 2, "Phân bón", 1, 50, 20, "Cây lớn nhanh hơn."),
-        new Item(122, 2, "Thuốc trừ sâu", 3, 80, 30, "Diệt sâu cho cây."),
-        new Item(131, -1, "Trứng", 1, 0, 15, ""),
-        new Item(132, -1, "Sữa", 1, 0, 40, ""),
+        new Item(101, 0, "Gà", 1, 100, 50, "Gà đẻ trứng, ăn cám.", 72, 24),
+        new Item(102, 0, "Vịt", 1, 150, 70, "Vịt đẻ trứng, ăn cám.", 96, 30),
+        new Item(103, 0, "Bò", 5, 1500, 700, "Bò cho sữa, ăn cỏ.", 240, 72),
+        new Item(111, 1, "Cám", 1, 10, 5, "Thức ăn của gà và vịt.", 0, 0),
+        new Item(112, 1, "Cỏ", 1, 20, 10, "Thức ăn của bò.", 0, 0),
+        new Item(121, 2, "Phân bón", 1, 50, 20, "Cây lớn nhanh hơn.", 0, 0),
+        new Item(122, 2, "Thuốc trừ sâu", 3, 80, 30, "Diệt sâu cho cây.", 0, 0),
+        new Item(131, -1, "Trứng", 1, 0, 15, "", 0, 0),
+        new Item(132, -1, "Sữa", 1, 0, 40, "", 0, 0),
     };
 
     /** Avatars: id, name, price. */
@@ -147,7 +154,8 @@ public final class ShopPart implements StandInServer.Part {
                 client.send(44, out.bytes());
                 return true;
             }
-            case 113: { // the things on sale -> LIST {id, name, level needed, price} + byte category
+            case 113: { // the things on sale -> LIST {id, name, level needed, price} + byte category, long life
+                // time and long growth time (ms), int resale price
                 StandInServer.Out out = new StandInServer.Out();
                 int n = 0;
                 for (Item i : ITEMS) {
@@ -156,7 +164,8 @@ public final class ShopPart implements StandInServer.Part {
                 out.s(n);
                 for (Item i : ITEMS) {
                     if (i.category >= 0) {
-                        out.row(i.id, i.name, i.level, i.price).b(i.category);
+                        out.row(i.id, i.name, i.level, i.price).b(i.category).l(i.lifeHours * 3600000L)
+                                .l(i.growHours * 3600000L).i(i.sellPrice);
                     }
                 }
                 client.send(113, out.bytes());
@@ -166,7 +175,9 @@ public final class ShopPart implements StandInServer.Part {
                 if (frame.payload.length < 10 || in.readByte() != 3 || in.readByte() != 94 || me == null) {
                     return false;
                 }
-                client.send(46, new StandInServer.Out().utf(buy(me, in.readInt(), in.readInt())).bytes());
+                String bought = buy(me, in.readInt(), in.readInt());
+                client.send(99, FarmPart.owner(me).bytes()); // the money now, as the owner push
+                client.send(46, new StandInServer.Out().utf(bought).bytes());
                 return true;
             case 43: { // [short id]: take an avatar -> 43 [short id] or 10 [UTF why not]
                 short id = in.readShort();
@@ -182,6 +193,7 @@ public final class ShopPart implements StandInServer.Part {
                         me.money -= price;
                     }
                     me.avatarId = id;
+                    client.send(99, FarmPart.owner(me).bytes());
                     client.send(43, new StandInServer.Out().s(id).bytes());
                 }
                 return true;
@@ -213,6 +225,7 @@ public final class ShopPart implements StandInServer.Part {
                 } else {
                     me.money -= cost;
                     h.capacity += 25;
+                    client.send(99, FarmPart.owner(me).bytes());
                     client.ack(108, true, "Kho đã được nâng cấp lên " + h.capacity + " chỗ, còn " + me.money
                             + " xu.");
                 }
@@ -229,6 +242,7 @@ public final class ShopPart implements StandInServer.Part {
                 } else {
                     h.storage.clear();
                     me.money += gain;
+                    client.send(99, FarmPart.owner(me).bytes());
                     client.ack(114, true, "Bạn đã bán tất cả, được " + gain + " xu.");
                 }
                 return true;

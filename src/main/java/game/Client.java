@@ -21,6 +21,8 @@ public final class Client extends Screen implements ResultListener {
     public boolean menuOpen;
     /** Everything was sold; the contents are asked for again the next time the storage shows. */
     public boolean sellPending;
+    /** The sell dialog waiting for what the server holds before the sale: what is sold. */
+    private Dialog sellDialog;
     private int selectedIndex;
     private int firstRow;
     private final MenuAction viewCommand;
@@ -58,6 +60,15 @@ public final class Client extends Screen implements ResultListener {
 
     public final void onResult(Object result) {
         DialogManager.getInstance().remove(DialogManager.waitDialog);
+        if (this.sellDialog != null) {
+            // what the server held before the sale is what is sold; what is left is asked for next
+            this.sellDialog.text = soldText((Vector) result);
+            this.sellDialog = null;
+            this.sellPending = false;
+            DefaultHandler.pendingCallback = this;
+            Session.getInstance().refresh();
+            return;
+        }
         this.items = (Vector) result;
         this.select(0);
         if (this.menuOpen) {
@@ -67,21 +78,28 @@ public final class Client extends Screen implements ResultListener {
     }
 
     /**
-     * Shown while everything is sold: what goes, one entry a line; "Đóng" closes it.
+     * Shown while everything is sold: what goes, one entry a line; "Đóng" closes it. What goes is
+     * the storage the server holds, asked for (110) before the sale (114) goes out.
      */
     final Dialog getSellDialog() {
+        Dialog dialog = new Dialog(GameApp.font, 0, "", false);
+        dialog.rightCommand = new ShowCommand(this, "\u0110\u00f3ng", dialog);
+        this.sellDialog = dialog;
+        DefaultHandler.pendingCallback = this;
+        Session.getInstance().refresh();
+        return dialog;
+    }
+
+    private static String soldText(Vector sold) {
         StringBuffer text = new StringBuffer();
-        int count = this.items == null ? 0 : this.items.size();
-        for (int i = 0; i < count; i++) {
-            ItemData item = (ItemData) this.items.elementAt(i);
+        for (int i = 0; i < sold.size(); i++) {
+            ItemData item = (ItemData) sold.elementAt(i);
             if (i > 0) {
                 text.append('\n');
             }
             text.append(item.name).append(" x").append(item.quantity);
         }
-        Dialog dialog = new Dialog(GameApp.font, 0, text.toString(), false);
-        dialog.rightCommand = new ShowCommand(this, "\u0110\u00f3ng", dialog);
-        return dialog;
+        return text.toString();
     }
 
     /** Closes the storage. */

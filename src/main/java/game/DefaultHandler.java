@@ -81,7 +81,10 @@ public final class DefaultHandler implements PacketConsumer {
                 item.price = value;
             } else if (command == 113) {
                 item.price = value;
-                item.category = in.readByte(); // a shop record ends with its shop category
+                item.category = in.readByte(); // a shop record goes on with its shop category,
+                item.lifeTime = in.readLong(); // life time and growth time (ms) and resale price
+                item.growTime = in.readLong();
+                item.resale = in.readInt();
             } else if (command == 110 || command == 112) {
                 item.quantity = value;
             } else if (command == 91 || command == 123) {
@@ -100,8 +103,8 @@ public final class DefaultHandler implements PacketConsumer {
 
     /**
      * A farm push: [byte kind] and the kind's fields, passed to EventHub and so to the hub.
-     * 0 owner {int id, UTF name, int level, long money}; 1 entity {int id, byte x, byte y,
-     * byte width, byte height, UTF name, byte flags}; 2 {int id, long time}; 3 a new view begins;
+     * 0 owner {int id, UTF name, int level, long money} (also the player's own money after each trade);
+     * 1 entity {int id, byte x, byte y, byte width, byte height, UTF name, byte flags}; 2 {int id, long time}; 3 a new view begins;
      * 4 {int id} selected; 5 {int id, int value}; 6 stop; 7 {int id} removed; 8 refresh.
      */
     private static void farmPush(DataInputStream in) throws IOException {
@@ -114,6 +117,10 @@ public final class DefaultHandler implements PacketConsumer {
                 owner.playerName = owner.name;
                 owner.level = in.readInt();
                 owner.timestamp = in.readLong();
+                if (EventHub.friendData != null && owner.id == EventHub.friendData.id) {
+                    // the player's own money as the server now holds it, sent after each trade
+                    EventHub.friendData.timestamp = owner.timestamp;
+                }
                 EventHub.friendInfo = owner;
                 break;
             }

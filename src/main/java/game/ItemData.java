@@ -12,4 +12,8 @@ public final class ItemData extends Entity
   public int category;
   public int ownerId;
   public int status;
+  /** A shop record's life time and growth time (ms) and resale price (113). */
+  public long lifeTime;
+  public long growTime;
+  public int resale;
 }

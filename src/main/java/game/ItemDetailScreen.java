@@ -297,6 +297,10 @@ public final class ItemDetailScreen extends TabPanel {
             }
             return quantityPanel.handleKey(direction);
         }
+        // on an item's page the arrows keep the tab, whose item and quantity the page shows
+        if (mode == 1 && (direction == -3 || direction == -4)) {
+            return true;
+        }
         return super.handleKey(direction);
     }
 

@@ -11,5 +11,7 @@ public final class ResetAction implements Action {
         // Selection is cleared before the current tab's category reloads.
         screen.clearSelection();
         screen.loadCategory(screen.tab);
+        // the highlight goes to the grid's selection
+        screen.keyHandler.execute();
     }
 }

@@ -21,7 +21,7 @@ public final class ShopScreen extends Screen implements ResultListener {
     /** The item the buy box is for. */
     public IconButton selectedItem;
     public NumberInputField quantityField;
-    private final ItemGrid grid;
+    final ItemGrid grid;
     private final MenuAction trade;
     /** The buy box while it is open. */
     private Dialog buyBox;
@@ -44,7 +44,8 @@ public final class ShopScreen extends Screen implements ResultListener {
 
     /**
      * A list for the shop. Packet 44 entries (kind = category, key = name, value = price, label =
-     * description) and shop records (113: id, name, level = level needed, price, category) go into
+     * description) and shop records (113: id, name, level = level needed, price, category, life time,
+     * growth time, resale price: the barn's item page shows them) go into
      * their category of the catalog; the catalog's own lists (the avatars) are there already. Then
      * the shown category's list is opened.
      */
@@ -76,6 +77,9 @@ public final class ShopScreen extends Screen implements ResultListener {
                     item.price = data.price;
                     item.badge = String.valueOf(data.price);
                     item.requiredLevel = data.level;
+                    item.startTime = data.lifeTime;
+                    item.endTime = data.growTime;
+                    item.stage = data.resale;
                 }
                 item.text = item.name;
                 if (!touched[cat]) {

@@ -10,7 +10,8 @@ public final class TradeAction extends MenuCommand {
 
     /**
      * If items are already loaded and cached, this only refreshes. Otherwise an empty catalog does
-     * nothing, category 3 opens the special list, and every other category opens the normal list.
+     * not keep the last grid but shows empty, category 3 opens the special list, and every other
+     * category opens the normal list.
      */
     public final void run() {
         if (this.owner.loaded && ItemCatalog.getCachedCount(this.owner.category) > 0) {
@@ -19,6 +20,7 @@ public final class TradeAction extends MenuCommand {
         }
         final ImageItem[] items = ItemCatalog.getItems(this.owner.category);
         if (items == null || items.length == 0) {
+            ShopScreen.showItemList(this.owner);
             return;
         }
         if (this.owner.category != 3) {

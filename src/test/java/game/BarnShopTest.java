@@ -2,6 +2,7 @@ package game;
 
 import static game.ProgramHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -21,20 +22,29 @@ public class BarnShopTest {
                 return ItemDetailScreen.listOf(barn).items.size() == 3;
             }
         });
+        assertTrue(((IconButton) ItemDetailScreen.listOf(barn).getSelected()).selected);
 
         key(DOWN);
         key(LEFT_SOFT);
-        assertEquals("Vịt", ItemDetailScreen.selectedItemOf(barn).name);
+        IconButton duck = ItemDetailScreen.selectedItemOf(barn);
+        assertEquals("Vịt", duck.name);
+        assertEquals(96 * 3600000L, duck.startTime);
+        assertEquals(30 * 3600000L, duck.endTime);
+        assertEquals(70, duck.stage);
         assertEquals("Mua", barn.leftCommand.label);
+        key(RIGHT); // the item's page keeps its tab
+        assertEquals(0, barn.tab);
         key(LEFT_SOFT);
         ShopSteps.closeDialog("Bạn đã mua 1 Vịt, còn 850 xu.");
         assertEquals("102x1", ShopSteps.purchases(server));
+        assertEquals(850, EventHub.friendData.timestamp);
         key(RIGHT_SOFT);
         assertEquals("Xem", barn.leftCommand.label);
 
         key(RIGHT);
         assertEquals(1, barn.tab);
         assertEquals("Cám", ((IconButton) ItemDetailScreen.listOf(barn).getSelected()).name);
+        assertTrue(((IconButton) ItemDetailScreen.listOf(barn).getSelected()).selected);
         key(LEFT_SOFT);
         for (int i = 0; i < 3; i++) {
             key(UP);
@@ -49,6 +59,7 @@ public class BarnShopTest {
         key(LEFT_SOFT);
         ShopSteps.closeDialog("Bạn đã mua 2 Cám, còn 830 xu.");
         assertEquals("102x1 111x2", ShopSteps.purchases(server));
+        assertEquals(830, EventHub.friendData.timestamp);
 
         key(RIGHT_SOFT);
         key(RIGHT_SOFT);

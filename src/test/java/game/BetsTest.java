@@ -54,8 +54,9 @@ public class BetsTest {
         assertEquals(bet.positions[1], placed.readInt());
         ProgramHarness.waitForTop(PlayScreen.class);
         assertEquals(700, me.money);
+        assertEquals(700, EventHub.friendData.timestamp);
 
-        // The program still counts 1000; the server, holding 700, refuses 800: the list comes back.
+        // The program counts the 700 left: its own check refuses 800.
         ProgramHarness.key(ProgramHarness.FIRE);
         ProgramHarness.waitForTop(LoginScreen.class);
         RaceSteps.openRooms();
@@ -63,12 +64,7 @@ public class BetsTest {
         ProgramHarness.key(ProgramHarness.FIRE);
         ProgramHarness.type(bet.betField, "800");
         ProgramHarness.key(ProgramHarness.LEFT_SOFT);
-        ProgramHarness.waitFor("the refusal", new ProgramHarness.Condition() {
-            public boolean holds() {
-                return server.received(91).size() == 2 && ProgramHarness.top() instanceof BetScreen;
-            }
-        });
-        assertTrue(ProgramHarness.top().centerCommand instanceof SetModeTwoAction);
-        assertEquals(700, me.money);
+        ProgramHarness.waitForDialog("Bạn không đủ tiền để đặt cược.");
+        assertEquals(1, server.received(91).size());
     }
 }

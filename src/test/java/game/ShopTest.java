@@ -3,6 +3,7 @@ package game;
 import static game.ProgramHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -53,6 +54,15 @@ public class ShopTest {
         key(LEFT_SOFT);
         ShopSteps.closeDialog("Bạn đã mua 2 Phân bón, còn 20 xu.");
         assertEquals("121x2", ShopSteps.purchases(server));
+        assertEquals(20, EventHub.friendData.timestamp);
+        key(FIRE); // 50 more than the 20 left: the program's own check refuses it
+        type(shop.quantityField, "1");
+        key(LEFT_SOFT);
+        ShopSteps.closeDialog(REFUSED);
+        key(RIGHT_SOFT);
+        assertEquals("121x2", ShopSteps.purchases(server));
+        key('4'); // no avatars: the category shows empty
+        assertTrue(shop.grid.isEmpty());
 
         key(RIGHT_SOFT);
         waitForTop(FarmScreen.class);

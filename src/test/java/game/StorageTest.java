@@ -29,6 +29,7 @@ public class StorageTest {
         ShopSteps.closeDialog("Trứng: 5, bán 15 xu mỗi cái.");
         key('#');
         ShopSteps.closeDialog("Kho đã được nâng cấp lên 75 chỗ, còn 500 xu.");
+        assertEquals(500, EventHub.friendData.timestamp);
         key(LEFT_SOFT);
         choose("Nâng cấp kho");
         ShopSteps.closeDialog("Cần 750 xu để nâng cấp kho.");
@@ -42,13 +43,23 @@ public class StorageTest {
         assertEquals(2, server.received(108).size());
         assertEquals(1, server.received(107).size());
 
-        key(LEFT_SOFT);
+        key(RIGHT_SOFT);
+        Phone.menu("Kho");
+        waitForTop(Client.class);
         choose("Bán tất cả");
         ShopSteps.closeDialog("Bạn đã bán tất cả, được 155 xu.");
+        assertEquals("Trứng x5\nSữa x2", ((Dialog) top()).text);
+        assertEquals(655, EventHub.friendData.timestamp);
         key(RIGHT_SOFT);
+        waitFor("what is left", new Condition() {
+            public boolean holds() {
+                return storage.items.isEmpty();
+            }
+        });
         key(RIGHT_SOFT);
         Phone.menu("Bán tất cả");
         ShopSteps.closeDialog("Kho trống.");
+        assertEquals("", ((Dialog) top()).text);
         assertEquals(2, server.received(114).size());
     }
 }
