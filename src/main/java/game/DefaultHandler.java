@@ -103,9 +103,10 @@ public final class DefaultHandler implements PacketConsumer {
 
     /**
      * A farm push: [byte kind] and the kind's fields, passed to EventHub and so to the hub.
-     * 0 owner {int id, UTF name, int level, long money} (also the player's own money after each trade);
-     * 1 entity {int id, byte x, byte y, byte width, byte height, UTF name, byte flags}; 2 {int id, long time}; 3 a new view begins;
+     * 0 owner {int id, UTF name, int level, long money}; 1 entity {int id, byte x, byte y,
+     * byte width, byte height, UTF name, byte flags}; 2 {int id, long time}; 3 a new view begins;
      * 4 {int id} selected; 5 {int id, int value}; 6 stop; 7 {int id} removed; 8 refresh.
+     * An owner push with the player's own id, sent after each trade, also gives the player's money.
      */
     private static void farmPush(DataInputStream in) throws IOException {
         switch (in.readByte()) {
