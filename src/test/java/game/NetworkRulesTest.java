@@ -122,7 +122,7 @@ public class NetworkRulesTest {
                 results.add(data);
             }
         };
-        Out shop = new Out().s(1).i(121).utf("Phân bón").i(2).i(50).b(2);
+        Out shop = new Out().s(1).i(121).utf("Phân bón").i(2).i(50).b(2).l(0).l(0).i(20);
         r.handlePacket(packet(113, shop));
         r.handlePacket(packet(113, shop));
         assertEquals(1, results.size());
