@@ -30,6 +30,7 @@ public final class DefaultHandler implements PacketConsumer {
                     message.senderName = in.readUTF();
                     message.content = in.readUTF();
                     MessageBuffer.getInstance().addMessage(message);
+                    InboxScreen.addEntry(0, message.senderId, message.senderName, message.content);
                     break;
                 }
                 case 91:

@@ -160,8 +160,8 @@ public final class InboxScreen extends Screen {
     }
 
     /**
-     * n must be 0..3; unlike setTab, there is no range check here. The stored list changes but the
-     * visible rows do not until loadTab runs.
+     * n must be 0..3; unlike setTab, there is no range check here. A row for the shown tab shows at
+     * once.
      */
     public final void addItem(final InboxMessage message, final int n) {
         // tab 3 holds friend requests; one from a user in declined is answered at once
@@ -174,16 +174,24 @@ public final class InboxScreen extends Screen {
             this.tabItems[n].removeElementAt(0);
         }
         this.tabItems[n].addElement(message);
+        if (n == this.tabIndex) {
+            this.setTab(n);
+        }
     }
 
     /** A friend request (push 45/0) goes to tab 3, whose mark then shows. */
     static void addRequest(final int userId, final String name, final String text) {
+        addEntry(3, userId, name, text);
+    }
+
+    /** A message (101) goes to tab 0, a friend request to tab 3; the tab's mark then shows. */
+    static void addEntry(final int tab, final int userId, final String name, final String text) {
         final InboxEntry entry = new InboxEntry();
         entry.userId = userId;
         entry.title = name;
         entry.body = text;
-        getInstance().addItem(entry, 3);
-        Texts.getInstance().setSlotActive(3, true);
+        getInstance().addItem(entry, tab);
+        Texts.getInstance().setSlotActive(tab, true);
     }
 
     /** Later friend requests from userId are declined without asking. */

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 /**
  * A panel with a row of tab icons in its header and a content layer below it (a grid). Keys go
  * to the content first; left and right change the tab, fire runs the select handler. Its owner's
- * option commands are hidden while the tab shows nothing.
+ * row command (the centre key) is hidden while the tab shows nothing; its menu stays.
  */
 public class TabPanel extends Screen {
     public int headerHeight;
@@ -29,7 +29,6 @@ public class TabPanel extends Screen {
 
     private final Screen owner;
     private Image[] tabIcons;
-    private MenuAction hiddenLeft;
     private MenuAction hiddenCenter;
     private boolean optionsHidden;
 
@@ -70,21 +69,18 @@ public class TabPanel extends Screen {
         this.category = this.tab = index;
     }
 
-    /** Gives the owner back the commands hideOptions took. */
+    /** Gives the owner back the command hideOptions took. */
     public void showOptions() {
         if (this.optionsHidden) {
-            this.owner.leftCommand = this.hiddenLeft;
             this.owner.centerCommand = this.hiddenCenter;
             this.optionsHidden = false;
         }
     }
 
-    /** Takes the owner's left and centre commands away (the close key stays). */
+    /** Takes the owner's centre command away (the menu and the close key stay). */
     public void hideOptions() {
         if (!this.optionsHidden) {
-            this.hiddenLeft = this.owner.leftCommand;
             this.hiddenCenter = this.owner.centerCommand;
-            this.owner.leftCommand = null;
             this.owner.centerCommand = null;
             this.optionsHidden = true;
         }

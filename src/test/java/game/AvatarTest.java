@@ -12,16 +12,8 @@ public class AvatarTest {
     @Test
     public void listsTheAvatarsWithTheirImagesAndBuysOne() throws Exception {
         StandInServer server = start();
-        StandInServer.Account friend = server.addAccount("bannong", "matkhau");
         StandInServer.Account me = ShopSteps.farmer(server, "nongdan");
-        // a friend's chat message puts a row in the inbox, whose "Menu" then shows
-        server.clientOf(me).send(5, new StandInServer.Out().i(friend.id).utf("bannong").utf("Chào!").bytes());
-        waitFor("the message", new Condition() {
-            public boolean holds() {
-                return !InboxScreen.getInstance().tabItems[1].isEmpty();
-            }
-        });
-        Phone.menu("Hộp thư");
+        Phone.menu("Hộp thư"); // empty, and its "Menu" is there
         waitForTop(InboxScreen.class);
         key(LEFT_SOFT);
         choose("Đổi avatar");

@@ -12,10 +12,8 @@ public class ChangePasswordTest {
 
     @Test
     public void checksTheFieldsThenTheStandInTakesTheNewPassword() throws Exception {
-        hub("banbe1");
-        new OtherUser("banbe1", "x").chat("chao"); // the inbox has its "Menu" with a message
-        tab(1, 1);
-        menu("Hộp thư");
+        hub();
+        menu("Hộp thư"); // empty, and its "Menu" is there
         menu("Đổi m.khẩu");
         Dialog form = waitForDialog("Đổi m.khẩu");
         type(field(form, 0), "matkhau");

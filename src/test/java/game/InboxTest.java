@@ -47,6 +47,7 @@ public class InboxTest {
         waitForDialog("nguoila muốn kết bạn với bạn.");
         key(RIGHT_SOFT);
         tab(1, 40);
+        assertEquals(40, inbox.itemList.items.size()); // shown while the inbox was open
         assertEquals("tin 1", body(1, 0));
         menu("Xóa tất cả");
         waitForDialog("Xóa tất cả thông tin?");
