@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A pop-up box with a wrapped text, optional input fields and soft-key commands, centred above
  * the command bar. A waiting dialog shows a spinner; a dialog that is not waiting and has no
- * command gets "Đóng". okAction and cancelAction are other names for the left and right
+ * right command gets "Đóng" there. okAction and cancelAction are other names for the left and right
  * commands; the dialog moves them there when it is shown or drawn.
  */
 public class Dialog extends Screen {
@@ -71,7 +71,7 @@ public class Dialog extends Screen {
         takeCommands();
     }
 
-    /** Moves the other command names to the soft keys; gives a lone dialog its close key. */
+    /** Moves the other command names to the soft keys; gives a dialog with no way out its close key. */
     void takeCommands() {
         if (this.okAction != null) {
             this.leftCommand = this.okAction;
@@ -81,7 +81,7 @@ public class Dialog extends Screen {
             this.rightCommand = this.cancelAction;
             this.cancelAction = null;
         }
-        if (!this.waiting && this.leftCommand == null && this.centerCommand == null && this.rightCommand == null) {
+        if (!this.waiting && this.rightCommand == null) {
             this.rightCommand = new MenuAction("Đóng") {
                 public void run() {
                     DialogManager.getInstance().remove(Dialog.this);

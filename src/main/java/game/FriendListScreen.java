@@ -44,6 +44,14 @@ public final class FriendListScreen extends Screen implements ResultListener {
         this.options = new MenuAction[] {
             new DetailCommand(this, "Xem"),
             new InfoCommand(this, "Xem t.tin"),
+            new MenuAction("Nh\u1eafn tin") {
+                public void run() {
+                    if (!items.isEmpty()) {
+                        ItemData friend = (ItemData) items.elementAt(selectedIndex);
+                        DialogManager.getInstance().show(new ChatScreen(friend.userId, friend.playerName));
+                    }
+                }
+            },
             new UseCommand(this, "D\u00f9ng \u0111\u1ed3"),
             new DeleteFriendAction(this, "X\u00f3a"),
             new PrevPageAction(this, "Trang tr\u01b0\u1edbc"),

@@ -8,6 +8,8 @@ import java.io.DataInputStream;
 
 import org.junit.Test;
 
+import server.StandInServer.Out;
+
 public class ChatTest {
 
     @Test
@@ -30,9 +32,18 @@ public class ChatTest {
             }
         });
 
+        key(RIGHT_SOFT);
+        key(RIGHT_SOFT);
+
+        menu("Bạn bè"); // a chat started from the friends list
+        FriendListTest.list = FriendListScreen.getInstance();
+        FriendListTest.rows(1);
+        key(FIRE);
+        choose("Nhắn tin");
+        ChatScreen started = (ChatScreen) waitForTop(ChatScreen.class);
         key(LEFT_SOFT);
-        assertSame(chat, top());
-        type(field(chat, 0), "khoe");
+        assertSame(started, top());
+        type(field(started, 0), "khoe");
         key(LEFT_SOFT);
         waitForDialog("Đã gửi tin nhắn thành công.");
         DataInputStream got = friend.next(5);
@@ -41,6 +52,10 @@ public class ChatTest {
         key(RIGHT_SOFT);
         key(RIGHT_SOFT);
 
+        menu("Nhắn tin");
+        waitForDialog("Nhắn tin");
+        key(RIGHT_SOFT); // "Đóng"
+        assertSame(FarmScreen.getInstance(), top());
         menu("Nhắn tin");
         Dialog message = waitForDialog("Nhắn tin");
         key(LEFT_SOFT);
@@ -51,5 +66,9 @@ public class ChatTest {
         got = friend.next(101);
         assertEquals(me.id, got.readInt());
         assertEquals("nongdan: chao ca nha", got.readUTF() + ": " + got.readUTF());
+
+        friend.send(101, new Out().utf("chao nongdan").bytes()); // the friend's message
+        tab(0, 1);
+        assertEquals("chao nongdan", body(0, 0));
     }
 }

@@ -14,7 +14,12 @@ public class ServerNoticesTest {
     public void noticesShowTextRunActionsAndAKickClearsTheRecords() throws Exception {
         StandInServer.Account a = Phone.logIn();
         FarmScreen hub = enterFarm();
-        server.clientOf(a).send(45, new Out().b(2).utf("Bạn có quà mới").utf("http://www.gift.example").bytes());
+        byte[] gift = new Out().b(2).utf("Bạn có quà mới").utf("http://www.gift.example").bytes();
+        server.clientOf(a).send(45, gift);
+        waitForDialog("Bạn có quà mới");
+        key(RIGHT_SOFT); // "Đóng"
+        assertSame(hub, top());
+        server.clientOf(a).send(45, gift);
         assertEquals("Xem", waitForDialog("Bạn có quà mới").leftCommand.label);
         key(LEFT_SOFT);
         Phone.awaitRequest("http://www.gift.example");
