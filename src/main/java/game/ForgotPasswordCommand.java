@@ -17,7 +17,7 @@ public final class ForgotPasswordCommand extends MenuAction {
         input.height = GameApp.defaultFont.getHeight() + 10;
         input.width = dialog.width - 20;
         dialog.addField(null, input);
-        dialog.rightCommand = new PhoneNickAction(this, "Gửi", input, dialog);
+        dialog.leftCommand = new PhoneNickAction(this, "Gửi", input, dialog);
 
         DialogManager.getInstance().showDialog(dialog);
     }

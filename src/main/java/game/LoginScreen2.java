@@ -367,7 +367,7 @@ public final class LoginScreen2 extends Screen {
         dialog.addField(null, scr.confirmField);
         scr.confirmField.setText("");
 
-        dialog.rightCommand = new ConfirmPasswordCommand(scr, "Đăng kí", dialog);
+        dialog.leftCommand = new ConfirmPasswordCommand(scr, "Đăng kí", dialog);
         DialogManager.getInstance().showDialog(dialog);
     }
 

@@ -18,10 +18,12 @@ public class RecoverPasswordTest {
         key(FIRE);
 
         Dialog nameDialog = openNameDialog();
-        key(RIGHT_SOFT);
+        key(LEFT_SOFT);
         assertSame(nameDialog, top());
-        type(OtherUser.field(nameDialog, 0), "nongdan");
-        key(RIGHT_SOFT);
+        key(RIGHT_SOFT); // "Đóng"
+        assertSame(form, top());
+        type(OtherUser.field(openNameDialog(), 0), "nongdan");
+        key(LEFT_SOFT);
         waitForDialog(QUESTION);
         key(RIGHT_SOFT);
         waitForDialog("Bạn phải sử dụng số đăng kí nick để lấy mật khẩu");
@@ -31,7 +33,7 @@ public class RecoverPasswordTest {
         // "Có": connects and asks for the SMS (73); the phone cannot send SMS, so the failure
         // notice ends the flow.
         type(OtherUser.field(openNameDialog(), 0), "nongdan");
-        key(RIGHT_SOFT);
+        key(LEFT_SOFT);
         waitForDialog(QUESTION);
         key(LEFT_SOFT);
         waitForDialog("Kết nối thất bại. Xin kiểm tra cấu hình WiFi/GPRS");

@@ -2,6 +2,7 @@ package game;
 
 import static game.ProgramHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
@@ -29,6 +30,10 @@ public class RegisterTest {
         key(RIGHT_SOFT);
         assertEquals(0, server.received(35).size());
 
+        key(RIGHT_SOFT);
+        waitForDialog("Nhập lại mật khẩu");
+        key(RIGHT_SOFT); // "Đóng"
+        assertSame(form, top());
         register(form, "bimat1");
         waitForDialog("Tên này đã được sử dụng. Xin chọn tên khác.");
         key(RIGHT_SOFT);
@@ -57,6 +62,6 @@ public class RegisterTest {
         key(RIGHT_SOFT);
         waitForDialog("Nhập lại mật khẩu");
         type(LoginScreen2.confirmFieldOf(form), again);
-        key(RIGHT_SOFT);
+        key(LEFT_SOFT);
     }
 }
