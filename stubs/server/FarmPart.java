@@ -176,6 +176,14 @@ public final class FarmPart implements StandInServer.Part {
         push(client, owner(a));
     }
 
+    /** After a trade: the player's money as the owner push, then the owner of a visited farm again. */
+    static void sendMoney(StandInServer.Client client, StandInServer.Account me) throws IOException {
+        push(client, owner(me));
+        if (client.viewing != null && client.viewing != me) {
+            push(client, owner(client.viewing));
+        }
+    }
+
     private void sendState(StandInServer.Client client, Entity e, int deltas, long now) throws IOException {
         push(client, out().b(5).i(e.id).i(e.state | deltas));
         push(client, out().b(2).i(e.id).l(e.until == 0 ? 0 : Math.max(0, e.until - now)));
@@ -184,6 +192,7 @@ public final class FarmPart implements StandInServer.Part {
     /** The whole farm view: owner, clear, each plot and animal, done. */
     private void sendView(StandInServer.Client client, StandInServer.Account a) throws IOException {
         long now = System.currentTimeMillis();
+        client.viewing = a;
         sendOwner(client, a);
         push(client, out().b(3));
         for (Entity e : farm(a)) {
@@ -315,7 +324,7 @@ public final class FarmPart implements StandInServer.Part {
         for (Item item : items) {
             item.owner = a.id;
         }
-        sendOwner(client, a);
+        sendMoney(client, a);
         client.ack(122, true, "Mua thành công. Còn " + a.money + ".");
     }
 }

@@ -129,7 +129,7 @@ public final class RacePart implements StandInServer.Part {
                 for (int p = 0; p < order.size(); p++) {
                     order.get(p).place = p + 1;
                 }
-                client.send(99, FarmPart.owner(player).bytes()); // the money now, as the owner push
+                FarmPart.sendMoney(client, player); // the money now, as the owner push
                 client.send(91, runners(room));
                 return true;
             }

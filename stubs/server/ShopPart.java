@@ -176,7 +176,7 @@ public final class ShopPart implements StandInServer.Part {
                     return false;
                 }
                 String bought = buy(me, in.readInt(), in.readInt());
-                client.send(99, FarmPart.owner(me).bytes()); // the money now, as the owner push
+                FarmPart.sendMoney(client, me); // the money now, as the owner push
                 client.send(46, new StandInServer.Out().utf(bought).bytes());
                 return true;
             case 43: { // [short id]: take an avatar -> 43 [short id] or 10 [UTF why not]
@@ -193,7 +193,7 @@ public final class ShopPart implements StandInServer.Part {
                         me.money -= price;
                     }
                     me.avatarId = id;
-                    client.send(99, FarmPart.owner(me).bytes());
+                    FarmPart.sendMoney(client, me);
                     client.send(43, new StandInServer.Out().s(id).bytes());
                 }
                 return true;
@@ -225,7 +225,7 @@ public final class ShopPart implements StandInServer.Part {
                 } else {
                     me.money -= cost;
                     h.capacity += 25;
-                    client.send(99, FarmPart.owner(me).bytes());
+                    FarmPart.sendMoney(client, me);
                     client.ack(108, true, "Kho đã được nâng cấp lên " + h.capacity + " chỗ, còn " + me.money
                             + " xu.");
                 }
@@ -242,7 +242,7 @@ public final class ShopPart implements StandInServer.Part {
                 } else {
                     h.storage.clear();
                     me.money += gain;
-                    client.send(99, FarmPart.owner(me).bytes());
+                    FarmPart.sendMoney(client, me);
                     client.ack(114, true, "Bạn đã bán tất cả, được " + gain + " xu.");
                 }
                 return true;

@@ -143,6 +143,7 @@ public final class SocialPart implements StandInServer.Part {
         Account other = server.accountById(in.readInt());
         if (kind == 1 && action == 96) {
             if (other != null) {
+                client.viewing = other;
                 client.send(command, new Out().b(3).bytes());
                 client.send(command, FarmPart.owner(other).bytes());
                 client.send(command, new Out().b(6).bytes());

@@ -71,6 +71,8 @@ public final class StandInServer {
         final Socket socket;
         final DataOutputStream out;
         public Account account;
+        /** Whose farm the client shows (its own or a visited one). */
+        public Account viewing;
 
         Client(Socket socket) throws IOException {
             this.socket = socket;

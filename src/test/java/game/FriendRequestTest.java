@@ -61,6 +61,9 @@ public class FriendRequestTest {
                 return EventHub.friendInfo.playerName.equals("nguoila2");
             }
         });
+        menu("Bán tất cả"); // a trade on the visited farm leaves it nguoila2's
+        ShopSteps.closeDialog("Bạn đã bán tất cả, được 155 xu.");
+        key(RIGHT_SOFT);
         menu("Kết bạn");
         waitForDialog("Kết bạn với nguoila2?");
         key(LEFT_SOFT);
