@@ -137,6 +137,10 @@ public final class FarmScreen extends Screen implements FarmListener, ResultList
             new NewGameCommand(this, "Về nhà"),
             new MenuAction("Kết bạn") {
                 public void run() {
+                    if (EventHub.friendInfo.id == EventHub.friendData.id) {
+                        DialogManager.getInstance().showMessage("Bạn không thể kết bạn với chính mình.");
+                        return;
+                    }
                     DialogManager.getInstance().showConfirm("Kết bạn với " + EventHub.friendInfo.name + "?",
                             new DelayedAction(FarmScreen.this, new FriendRequest(EventHub.friendInfo.id), page));
                 }

@@ -26,9 +26,12 @@ public final class GameUtils {
         newGame();
     }
 
-    /** A duration in ms as h:mm:ss, e.g. 3723000 gives "1:02:03"; negative counts as 0. */
+    /**
+     * A duration in ms as h:mm:ss, e.g. 3723000 gives "1:02:03"; a started second counts whole, so
+     * "0:00:00" shows only once the time has run out; negative counts as 0.
+     */
     static String formatTime(long ms) {
-        long seconds = ms > 0 ? ms / 1000 : 0;
+        long seconds = ms > 0 ? (ms + 999) / 1000 : 0;
         long minutes = (seconds / 60) % 60;
         long secs = seconds % 60;
         return new StringBuffer().append(seconds / 3600).append(minutes < 10 ? ":0" : ":").append(minutes)

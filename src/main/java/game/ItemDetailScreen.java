@@ -49,6 +49,7 @@ public final class ItemDetailScreen extends TabPanel {
         this.leftCommand = this.viewCommand;
         this.rightCommand = this.backCommand;
         this.commandsVisible = false;
+        this.centerCommand = null;
     }
 
     /**

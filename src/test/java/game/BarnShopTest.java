@@ -62,6 +62,7 @@ public class BarnShopTest {
         assertEquals(830, EventHub.friendData.timestamp);
 
         key(RIGHT_SOFT);
+        assertEquals(null, barn.centerCommand); // the food page's close key stays on that page
         key(RIGHT_SOFT);
         waitForTop(FarmScreen.class);
     }

@@ -58,6 +58,8 @@ public class FarmActionsTest {
             waitForDialog("Đã tưới Ngô.");
             key(RIGHT_SOFT);
         }
+        FarmScreen.refreshPanel(hub);
+        assertEquals("0:00:01", hub.panel[0]); // under a second left shows as one, not as ripe
         Thread.sleep(1100); // 0:00:00 on screen: ripe
         act(hub, 1, "Thu hoạch?");
         waitForDialog("Thu hoạch Ngô, được 50.");

@@ -52,6 +52,8 @@ public class FriendRequestTest {
         assertFalse(SocialPart.areFriends(server.account("nguoila2"), me));
 
         key(RIGHT_SOFT);
+        menu("Kết bạn"); // on the own farm: no request to oneself
+        ShopSteps.closeDialog("Bạn không thể kết bạn với chính mình.");
         menu("Tìm bạn");
         FriendListTest.list = FriendListScreen.getInstance();
         FriendListTest.rows(1);
