@@ -21,7 +21,7 @@ public final class ShopScreen extends Screen implements ResultListener {
     /** The item the buy box is for. */
     public IconButton selectedItem;
     public NumberInputField quantityField;
-    final ItemGrid grid;
+    private final ItemGrid grid;
     private final MenuAction trade;
     /** The buy box while it is open. */
     private Dialog buyBox;

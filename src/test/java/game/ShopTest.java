@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 import server.StandInServer;
@@ -62,7 +64,9 @@ public class ShopTest {
         key(RIGHT_SOFT);
         assertEquals("121x2", ShopSteps.purchases(server));
         key('4'); // no avatars: the category shows empty
-        assertTrue(shop.grid.isEmpty());
+        Field grid = ShopScreen.class.getDeclaredField("grid");
+        grid.setAccessible(true);
+        assertTrue(((ItemGrid) grid.get(shop)).isEmpty());
 
         key(RIGHT_SOFT);
         waitForTop(FarmScreen.class);
