@@ -97,9 +97,9 @@ public final class SessionHandler implements SessionCallbacks {
                     NetworkClient.port = port;
                     DialogManager.getInstance().remove(addressDialog);
                     DialogManager.getInstance().show(connectingDialog);
+                    this.connecting = true; // before the connect, whose failure may come back at once
                     NetworkClient.getInstance();
                     NetworkClient.connect();
-                    this.connecting = true;
                 } catch (IOException e) {
                 }
             } else {
