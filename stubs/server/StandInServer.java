@@ -158,6 +158,8 @@ public final class StandInServer {
     private volatile boolean gameClosed;
     /** Address fetches answered over HTTP. */
     public volatile int addressFetches;
+    /** HTTP closes each request unanswered, as an address server that is down. */
+    public volatile boolean httpDown;
 
     final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     /** The areas beside the login, each in a file of its own; the first that knows a command answers it. */
@@ -282,6 +284,10 @@ public final class StandInServer {
                         ends = 0;
                     }
                     last = c;
+                }
+                if (this.httpDown) {
+                    s.close();
+                    continue;
                 }
                 this.addressFetches++;
                 byte[] body = ("127.0.0.1:" + port()).getBytes("UTF-8");

@@ -200,7 +200,7 @@ public final class NetworkClient {
 	public final void requestCharacterInfo(int id) {
 		Packet byteArrayOutputStream = new Packet(73);
 		try {
-			byteArrayOutputStream.writer().writeByte(1);
+			byteArrayOutputStream.writer().writeByte(id);
 		} catch (Exception ex) {
 		}
 		this.sender.send(byteArrayOutputStream);

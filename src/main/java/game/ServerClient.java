@@ -169,7 +169,7 @@ public final class ServerClient
   public final void sendStatus(int status) {
     Packet packet = new Packet(73);
     try {
-      packet.getStream().writeByte(1);
+      packet.getStream().writeByte(status);
     } catch (Exception e) {
     }
     this.connection.send(packet);

@@ -44,6 +44,9 @@ public final class SessionHandler implements SessionCallbacks {
     public final void fetchServerAddress() {
         Texts.getLoginScreen();
         DialogManager.getInstance().remove(Texts.getInstance().activeScreen);
+        if (!DialogManager.contains(Texts.getInstance().connectScreen)) {
+            NetworkClient.onConnected = null; // what waited for this connect is dropped with it
+        }
 
         if (DialogManager.contains(Texts.getInstance().connectScreen)) {
             if (!this.connecting) {
@@ -55,7 +58,8 @@ public final class SessionHandler implements SessionCallbacks {
                     connection.setRequestProperty("Content-Type", "//text plain");
                     connection.setRequestProperty("Connection", "close");
                     if (connection.getResponseCode() != 200) {
-                        return;
+                        connection.close();
+                        throw new IOException();
                     }
 
                     String response = "";
@@ -75,22 +79,24 @@ public final class SessionHandler implements SessionCallbacks {
                         }
                         response = new String(buffer.toByteArray());
                     }
+                    stream.close();
+                    connection.close();
 
                     // The response has the form "host:port"
                     int separator = response.indexOf(":");
                     if (separator <= 0) {
-                        return;
+                        throw new IOException();
                     }
 
                     int port;
                     try {
                         port = Integer.parseInt(response.substring(separator + 1));
                     } catch (NumberFormatException e) {
-                        return;
+                        throw new IOException();
                     }
 
                     if (port < 1 || port > 65535) {
-                        return;
+                        throw new IOException();
                     }
 
                     NetworkClient.address = response.substring(0, separator);
@@ -101,6 +107,9 @@ public final class SessionHandler implements SessionCallbacks {
                     NetworkClient.getInstance();
                     NetworkClient.connect();
                 } catch (IOException e) {
+                    DialogManager.getInstance().closeCurrent();
+                    DialogManager.getInstance().show(new Dialog(GameApp.plainFont, 0,
+                            "Kết nối thất bại. Xin kiểm tra cấu hình WiFi/GPRS", false));
                 }
             } else {
                 DialogManager.getInstance().closeCurrent();

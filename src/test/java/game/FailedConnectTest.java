@@ -38,8 +38,17 @@ public class FailedConnectTest {
         watcher.setDaemon(true);
         watcher.start();
 
-        // "Chọn" on the farm: the connect dialog comes up and connects; that fails, so the address
-        // is fetched and the connect is tried again, which fails too.
+        // "Chọn" on the farm: the connect dialog comes up and connects; that fails, and so does the
+        // address fetch, which says so.
+        server.httpDown = true;
+        key(RIGHT_SOFT);
+        waitForDialog("Kết nối thất bại. Xin kiểm tra cấu hình WiFi/GPRS");
+        key(RIGHT_SOFT); // "Đóng"
+        assertTrue(top() instanceof ConnectDialog);
+        server.httpDown = false;
+
+        // "Kết nối lại...": the connect fails, so the address is fetched and the connect is tried
+        // again, which fails too.
         key(RIGHT_SOFT);
         waitForDialog("Kết nối thất bại. Xin kiểm tra cấu hình WiFi/GPRS");
         watcher.interrupt();

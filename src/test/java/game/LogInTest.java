@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.io.DataInputStream;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 
@@ -13,10 +14,27 @@ public class LogInTest {
 
     @Test
     public void checksTheInputThenLogsInAndKeepsTheNameAndPassword() throws Exception {
-        StandInServer server = ProgramHarness.start();
-        server.addAccount("nongdan", "matkhau");
-        LoginScreen2 form = Texts.getLoginScreen();
+        // The phone starts offline: "Gọi hỗ trợ" finds no server, which comes up only after it.
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        ProgramHarness.start(port, port + 1);
+        ProgramHarness.waitFor("the login form", new ProgramHarness.Condition() {
+            public boolean holds() {
+                return ProgramHarness.top() == Texts.getLoginScreen();
+            }
+        });
+        final LoginScreen2 form = Texts.getLoginScreen();
         ProgramHarness.key(ProgramHarness.FIRE);
+        ProgramHarness.key(ProgramHarness.LEFT_SOFT);
+        ProgramHarness.choose("Gọi hỗ trợ");
+        ProgramHarness.waitFor("the failed connect", new ProgramHarness.Condition() {
+            public boolean holds() {
+                return ProgramHarness.top() == form;
+            }
+        });
+        StandInServer server = StandInServer.start(port, 60000);
+        server.addAccount("nongdan", "matkhau");
 
         ProgramHarness.type(form.userField, "");
         ProgramHarness.key(ProgramHarness.RIGHT_SOFT);
