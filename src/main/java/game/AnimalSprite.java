@@ -146,8 +146,8 @@ public final class AnimalSprite extends GridItem {
     }
     
     /**
-     * The image is reloaded whenever farm.itemId differs from its value at the previous draw,
-     * which starts at 0. A null load keeps the current image.
+     * The image is reloaded whenever farm.itemId differs from the id of the image last taken,
+     * which starts at 0. A null load keeps the current image and is tried again at the next draw.
      */
     public final void drawAnimal(Graphics graphics) {
         if (this.removed) {
@@ -164,6 +164,7 @@ public final class AnimalSprite extends GridItem {
             this.height = this.image.getHeight();
             this.halfWidth = (byte)(this.width >> 1);
             this.pendingImage = null;
+            this.lastModelState = this.farm.itemId;
         }
         // A highlighted sprite draws the shadow image above its head, lifted by riseOffset, and
         // never draws stat deltas.
@@ -192,7 +193,6 @@ public final class AnimalSprite extends GridItem {
                 drawDeltas(graphics);
             }
         }
-        this.lastModelState = this.farm.itemId;
     }
     
     /**
@@ -251,7 +251,7 @@ public final class AnimalSprite extends GridItem {
             int boxY = self.y - self.height - 13 - ((FarmScreen)self.screen).scrollY;
             PanelPainter.drawBubble(g, boxX, boxY, 80, totalHeight, 10);
             for (int i = 0; i < lines.length; ++i) {
-                font.draw(g, lines[i], boxX, boxY - totalHeight - 8 + i * lineHeight, Font.LEFT);
+                font.draw(g, lines[i], boxX, boxY + 2 + i * lineHeight, Font.LEFT);
             }
         }
         if (this.showingDelta) {

@@ -74,7 +74,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         // Checks run in order and the first match wins.
         if (this.getKeyCode(8) == -20) {
             return 1;
-        } else if (System.getProperty("microedition.platform").indexOf("SonyEricsson") != -1) {
+        } else if (String.valueOf(System.getProperty("microedition.platform")).indexOf("SonyEricsson") != -1) {
             return 2;
         } else {
             try {

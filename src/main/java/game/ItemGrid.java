@@ -45,7 +45,7 @@ public final class ItemGrid extends Screen
       this.maxItemHeight = itemHeight;
     }
     colGap = 2;
-    this.columns = ((byte)((this.width - colGap) / (this.maxItemWidth + colGap)));
+    this.columns = ((byte)Math.max(1, (this.width - colGap) / (this.maxItemWidth + colGap)));
     // spread the leftover width evenly around the columns
     colGap = ((this.width - this.columns * this.maxItemWidth) / (this.columns + 1));
     updateScroll();
@@ -84,6 +84,8 @@ public final class ItemGrid extends Screen
   public final void paint(Graphics graphics) {
     graphics.setClip(this.left, this.top, this.width, this.height);
     graphics.translate(this.left, this.top);
+    // the spacing is shared by every grid; the last one filled set it, so this grid's is taken again
+    colGap = ((this.width - this.columns * this.maxItemWidth) / (this.columns + 1));
     int colOffset = colGap;
     int rowOffset = 0;
     int colIndex = 0;

@@ -153,7 +153,7 @@ public final class MovingMarker extends GridItem {
             return;
         }
 
-        // The image is fetched again only when imageId differs from the one seen on the last draw.
+        // The image is fetched again while imageId differs from the one whose image was last taken.
         if (this.game.imageId != this.lastSceneId) {
             this.pendingImage = GameApp.getImage(this.game.imageId);
         }
@@ -166,6 +166,7 @@ public final class MovingMarker extends GridItem {
             this.frameHeight = this.image.getHeight();
             this.halfWidth = (byte)(this.frameWidth >> 1);
             this.pendingImage = null;
+            this.lastSceneId = this.game.imageId;
         }
 
         if (this.rising) {
@@ -193,7 +194,6 @@ public final class MovingMarker extends GridItem {
             }
         }
 
-        this.lastSceneId = this.game.imageId;
     }
 
     /**
@@ -255,7 +255,7 @@ public final class MovingMarker extends GridItem {
             PanelPainter.drawBubble(g, boxX, boxY, 80, boxH, 10);
 
             for (int i = 0; i < names.length; i++) {
-                font.drawString(g, names[i], boxX, boxY - boxH - 8 + i * lineH, Font.CENTER);
+                font.drawString(g, names[i], boxX + 40, boxY + 2 + i * lineH, Font.CENTER);
             }
         }
 

@@ -2,7 +2,7 @@ package game;
 
 public final class NumberField extends TextField {
   public NumberField(int x, int y, int width, int height) {
-    super(x, 0, width, height, GameApp.defaultFont, GameApp.defaultFont);
+    super(x, y, width, height, GameApp.defaultFont, GameApp.defaultFont);
 
     setText("1");
     this.inputMode = 1;

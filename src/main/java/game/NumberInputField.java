@@ -21,7 +21,7 @@ public final class NumberInputField extends TextField {
 	}
 
 	public NumberInputField(int x, int y, int width, int height) {
-		super(x, 0, width, height, GameApp.defaultFont, GameApp.defaultFont);
+		super(x, y, width, height, GameApp.defaultFont, GameApp.defaultFont);
 		// Starts at "1", so getIntValue returns 1 before any input.
 		setText("1");
 		this.inputMode = 1;

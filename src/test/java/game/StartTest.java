@@ -11,6 +11,8 @@ public class StartTest {
 
     @Test
     public void splashHandsOverToTheLoginFormWhichShowsItsFieldsAfterAKey() throws Exception {
+        // a phone that reports no platform: the emulator keeps its properties from the JVM's
+        org.microemu.app.util.MIDletSystemProperties.applyToJavaSystemProperties = false;
         ProgramHarness.start();
         final LoginScreen2 form = Texts.getLoginScreen();
         assertEquals(0, form.state);

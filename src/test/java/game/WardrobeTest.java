@@ -60,6 +60,23 @@ public class WardrobeTest {
         assertEquals(850, server.account("nongdan").money);
 
         key(RIGHT_SOFT);
+        final InventorySlot shoes = (InventorySlot) FarmScreen.getGrid(hub).getSelected();
+        final int x = shoes.x;
+        key(RIGHT_SOFT);
+        key(DOWN);
+        key(FIRE); // the barn, whose grid spaces its cells otherwise
+        final ItemDetailScreen barn = (ItemDetailScreen) waitForTop(ItemDetailScreen.class);
+        waitFor("the barn's animals", new Condition() {
+            public boolean holds() {
+                return ItemDetailScreen.listOf(barn).items.size() == 3;
+            }
+        });
+        key(RIGHT_SOFT);
+        key(UP);
+        key(FIRE); // the wardrobe again, from the cache
+        waitForTop(FarmScreen.class);
+        Thread.sleep(300); // painted
+        assertEquals(x, shoes.x);
         key(RIGHT_SOFT);
         key(LEFT_SOFT);
         choose("Thoát");
