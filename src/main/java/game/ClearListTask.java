@@ -11,6 +11,11 @@ public final class ClearListTask implements Action {
 
     // public void execute()
     public final void execute() {
+        // a filtered tab: what it shows goes from the whole list (pendingItems) too
+        InboxScreen inbox = ClearAllInfoCommand.unwrap(this.owner);
+        for (int i = 0; inbox.showAll && i < inbox.lists[inbox.current].size(); i++) {
+            inbox.pendingItems.removeElement(inbox.lists[inbox.current].elementAt(i));
+        }
         ClearAllInfoCommand.unwrap(this.owner).lists[ClearAllInfoCommand.unwrap(this.owner).current].removeAllElements();
         ClearAllInfoCommand.unwrap(this.owner).setTab(ClearAllInfoCommand.unwrap(this.owner).current);
     }

@@ -11,6 +11,9 @@ public final class InfoCommand extends MenuAction
   }
 
   public final void run() {
+    if (this.list.items.isEmpty()) {
+      return;
+    }
     ItemData item = (ItemData)this.list.items.elementAt(this.list.selectedIndex);
     Session.getInstance().requestInfo(item.id);
     DialogManager.getInstance().closeMenu();

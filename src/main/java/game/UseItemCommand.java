@@ -10,7 +10,9 @@ public final class UseItemCommand extends Command {
 	}
 
 	public final void execute() {
-		// No empty check here: an empty list or out-of-range selectedIndex throws.
+		if (this.list.items.isEmpty()) {
+			return;
+		}
 		ItemData item = (ItemData) this.list.items
 				.elementAt(this.list.selectedIndex);
 		Session.getInstance().requestInfo(item.id);

@@ -21,6 +21,8 @@ public class ClearCacheTest {
         Phone.menu("Bạn bè");
         waitForTop(FriendListScreen.class);
         key(FIRE);
+        choose("Xem t.tin"); // no friend to show, and the list goes on
+        key(FIRE);
         choose("Xóa cache");
         assertNull(Cache.get(126));
     }

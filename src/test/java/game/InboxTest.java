@@ -37,8 +37,13 @@ public class InboxTest {
         menu("Chỉ xem t.nhắn từ b.bè.");
         tab(1, 1);
         assertEquals("chao ban", body(1, 0));
+        menu("Xóa tất cả"); // what the filter shows
+        waitForDialog("Xóa tất cả thông tin?");
+        key(LEFT_SOFT);
+        tab(1, 0);
         menu("Xem tất cả t.nhắn.");
-        tab(1, 2);
+        tab(1, 1);
+        assertEquals("xin chao", body(1, 0));
 
         for (int i = 0; i < 41; i++) {
             stranger.chat("tin " + i);
