@@ -19,11 +19,6 @@ public class LogInTest {
         int port = free.getLocalPort();
         free.close();
         ProgramHarness.start(port, port + 1);
-        ProgramHarness.waitFor("the login form", new ProgramHarness.Condition() {
-            public boolean holds() {
-                return ProgramHarness.top() == Texts.getLoginScreen();
-            }
-        });
         final LoginScreen2 form = Texts.getLoginScreen();
         ProgramHarness.key(ProgramHarness.FIRE);
         ProgramHarness.key(ProgramHarness.LEFT_SOFT);

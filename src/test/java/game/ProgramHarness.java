@@ -28,11 +28,6 @@ final class ProgramHarness {
     static StandInServer start() throws Exception {
         server = StandInServer.start(0, 60000);
         start(server.port(), server.httpPort());
-        waitFor("the login form", new Condition() {
-            public boolean holds() {
-                return top() == Texts.getLoginScreen();
-            }
-        });
         return server;
     }
 
@@ -46,6 +41,11 @@ final class ProgramHarness {
         w.close();
         org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad",
                 jad.getAbsolutePath(), "game.GameMidlet"});
+        waitFor("the login form", new Condition() {
+            public boolean holds() {
+                return top() == Texts.getLoginScreen();
+            }
+        });
     }
 
     interface Condition {
