@@ -7,9 +7,9 @@ public final class CloseAndRemoveCommand extends Command {
 	/**
 	 * The list argument is not stored; only the dialog shown after the remove request.
 	 */
-	CloseAndRemoveCommand(Client list, String s, Dialog cmdBlock) {
+	CloseAndRemoveCommand(Client list, String s, Dialog dialog) {
 		super(s);
-		this.dialog = cmdBlock;
+		this.dialog = dialog;
 	}
 
 	public final void execute() {
