@@ -32,7 +32,7 @@ public final class AnimalSprite extends GridItem {
     public Farm farm;
     private static Image shadowImage;
     public boolean removed; 
-    private int lastModelState;
+    private int lastImageId;
     private Image pendingImage = null;  
     private long floatStartTime;
     private byte floatOffset;
@@ -153,7 +153,7 @@ public final class AnimalSprite extends GridItem {
         if (this.removed) {
             return;
         }
-        if (this.farm.itemId != this.lastModelState) {
+        if (this.farm.itemId != this.lastImageId) {
             this.pendingImage = GameApp.getImage(this.farm.itemId);
         }
         if (this.pendingImage != null) {
@@ -164,20 +164,20 @@ public final class AnimalSprite extends GridItem {
             this.height = this.image.getHeight();
             this.halfWidth = (byte)(this.width >> 1);
             this.pendingImage = null;
-            this.lastModelState = this.farm.itemId;
+            this.lastImageId = this.farm.itemId;
         }
         // A highlighted sprite draws the shadow image above its head, lifted by riseOffset, and
         // never draws stat deltas.
         if (this.highlighted) {
             // Vẽ animal bình thường
             if (this.image != null) {
-                drawMoving(graphics);
+                drawImageFrame(graphics);
                 // Vẽ shadow ở trên animal
                 graphics.drawImage(shadowImage, this.x - this.screen.scrollX, 
                         this.y - ((FarmScreen)this.screen).scrollY - this.height - shadowImage.getHeight() - 2 - this.riseOffset, 
                         Graphics.TOP | Graphics.HCENTER);
             } else {
-                drawIdle(graphics);
+                drawPlaceholder(graphics);
                 // Vẽ shadow ở trên idle
                 graphics.drawImage(shadowImage, this.x - this.screen.scrollX, 
                         this.y - ((FarmScreen)this.screen).scrollY - this.height - shadowImage.getHeight() - 2 - this.riseOffset, 
@@ -185,9 +185,9 @@ public final class AnimalSprite extends GridItem {
             }
         } else {
             if (this.image != null) {
-                drawMoving(graphics);
+                drawImageFrame(graphics);
             } else {
-                drawIdle(graphics);
+                drawPlaceholder(graphics);
             }
             if (this.showingDelta) {
                 drawDeltas(graphics);
@@ -199,7 +199,7 @@ public final class AnimalSprite extends GridItem {
      * Reached only while image is null. Retries loading by imageId and draws a 10x10 grey square
      * centred on the position. The next draw uses the sheet once the load succeeds.
      */
-    private void drawIdle(Graphics graphics) {
+    private void drawPlaceholder(Graphics graphics) {
         
         this.image = GameApp.getImage(this.imageId);
         if (this.image != null) {
@@ -216,7 +216,7 @@ public final class AnimalSprite extends GridItem {
      * Draws an ellipse width/2 by width/4 centred on (x, y) as a ground shadow. For width 32 that
      * is 16x8.
      */
-    private void drawMoving(Graphics graphics) {
+    private void drawImageFrame(Graphics graphics) {
         
         graphics.setColor(128, 128, 128);
         graphics.fillArc(this.x - this.screen.scrollX - (this.width >> 2),
