@@ -273,10 +273,9 @@ public final class AnimalSprite extends GridItem {
             // Rises 2 px per update. Once its base passes the top of the view, the sprite is
             // removed and the game switches to this farm in mode 0.
             riseOffset += 2; 
-            AnimalSprite self = this;
-            if (self.y - ((FarmScreen)self.screen).scrollY - self.riseOffset < 0) {
-                self.removed = true;
-                EventHub.removeEntry(self.farm.farmId);
+            if (this.y - this.screen.scrollY - this.riseOffset < 0) {
+                this.removed = true;
+                EventHub.removeEntry(this.farm.farmId);
                 EventHub.notifyReset(0);
             }
             return; 
@@ -329,13 +328,11 @@ public final class AnimalSprite extends GridItem {
                 break;
         }
         if (this.showingDelta) {
-            long l = currentTime;
-            AnimalSprite self = this;
             // Deltas float upward 1 px per update and disappear 2000 ms after showDeltas.
-            if (l - self.floatStartTime > 2000L) {
-                self.showingDelta = false;
+            if (currentTime - this.floatStartTime > 2000L) {
+                this.showingDelta = false;
             } else {
-                self.floatOffset--;
+                this.floatOffset--;
             }
         }
     }
