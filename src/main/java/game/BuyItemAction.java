@@ -13,8 +13,7 @@ public final class BuyItemAction extends MenuCommand {
      * empty or non-positive quantity does nothing and leaves the popup open.
      */
     public final void run() {
-        final boolean b = this.owner.selectedItem.requiredLevel <= EventHub.friendData.level && this.owner.selectedItem.price <= EventHub.friendData.timestamp;
-        if (b) {
+        if (this.owner.selectedItem.requiredLevel <= EventHub.friendData.level && this.owner.selectedItem.price <= EventHub.friendData.timestamp) {
             if (this.owner.quantityField.getText().trim().length() > 0 && this.owner.quantityField.getIntValue() > 0) {
                 DialogManager.getInstance().closeAll();
                 PacketSender2.getInstance().sendPlay(this.owner.selectedItem.itemId, this.owner.quantityField.getIntValue());

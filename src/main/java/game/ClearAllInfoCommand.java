@@ -16,9 +16,4 @@ public final class ClearAllInfoCommand extends MenuAction {
     static InboxScreen getInbox(ClearAllInfoCommand command) {
         return command.inbox;
     }
-
-    /** getInbox under ClearListTask's name. */
-    static InboxScreen unwrap(ClearAllInfoCommand command) {
-        return getInbox(command);
-    }
 }

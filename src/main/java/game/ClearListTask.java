@@ -12,12 +12,12 @@ public final class ClearListTask implements Action {
     // public void execute()
     public final void execute() {
         // a filtered tab: what it shows goes from the whole list (pendingItems) too
-        InboxScreen inbox = ClearAllInfoCommand.unwrap(this.owner);
+        InboxScreen inbox = ClearAllInfoCommand.getInbox(this.owner);
         for (int i = 0; inbox.showAll && i < inbox.lists[inbox.current].size(); i++) {
             inbox.pendingItems.removeElement(inbox.lists[inbox.current].elementAt(i));
         }
-        ClearAllInfoCommand.unwrap(this.owner).lists[ClearAllInfoCommand.unwrap(this.owner).current].removeAllElements();
-        ClearAllInfoCommand.unwrap(this.owner).setTab(ClearAllInfoCommand.unwrap(this.owner).current);
+        inbox.lists[inbox.current].removeAllElements();
+        inbox.setTab(inbox.current);
     }
 
     // private final ClearAllInfoCommand owner;
