@@ -8,6 +8,6 @@ public final class ClearMessageTask implements Action {
 
     // public void execute()
     public final void execute() {
-        DialogManager.setMessage((String) null);
+        DialogManager.setMessage(null);
     }
 }
