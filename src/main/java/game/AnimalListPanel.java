@@ -111,7 +111,7 @@ public final class AnimalListPanel extends Screen {
         graphics.drawImage(itemImage, this.rowX, rowY, 0);
         this.font.drawString(graphics, item.name, this.rowX + 3, (rowY + this.rowHeight) - this.font.getHeight(), Font.LEFT);
         if (i == this.selectedIndex) {
-            graphics.setColor(8421504);
+            graphics.setColor(Colors.GREY);
             graphics.drawRect(this.rowX - 3, rowY - 3, this.panelWidth + 5, this.rowHeight + 5);
         }
     }

@@ -373,19 +373,19 @@ public final class AnimalSprite extends GridItem {
         // 3 px right of the text column.
         if (this.statDelta1 != 0) {
             String text = this.statDelta1 > 0 ? new StringBuffer().append("+").append(this.statDelta1).toString() : new StringBuffer().append("-").append(MathUtil.abs(this.statDelta1)).toString();
-            GameApp.smallFont.draw(graphics, text, x, y, 0);
+            GameApp.smallFont.draw(graphics, text, x, y, Font.LEFT);
             graphics.drawImage(FarmScreen.statIcon1, x + this.textWidth + 3, y, 0);
             y -= 10;
         }
         if (this.statDelta2 != 0) {
             String text = this.statDelta2 > 0 ? new StringBuffer().append("+").append(this.statDelta2).toString() : new StringBuffer().append("-").append(MathUtil.abs(this.statDelta2)).toString();
-            GameApp.smallFont.draw(graphics, text, x, y, 0);
+            GameApp.smallFont.draw(graphics, text, x, y, Font.LEFT);
             graphics.drawImage(FarmScreen.statIcon2, x + this.textWidth + 3, y, 0);
             y -= 10;
         }
         if (this.statDelta3 != 0) {
             String text = this.statDelta3 > 0 ? new StringBuffer().append("+").append(this.statDelta3).toString() : new StringBuffer().append("-").append(MathUtil.abs(this.statDelta3)).toString();
-            GameApp.smallFont.draw(graphics, text, x, y, 0);
+            GameApp.smallFont.draw(graphics, text, x, y, Font.LEFT);
             graphics.drawImage(FarmScreen.statIcon3, x + this.textWidth + 3, y, 0);
         }
     }

@@ -182,7 +182,7 @@ public final class Client extends Screen implements ResultListener {
             ItemData item = (ItemData) this.items.elementAt(i);
             int y = 5 + (i - this.firstRow) * rowHeight;
             if (i == this.selectedIndex) {
-                g.setColor(8421504);
+                g.setColor(Colors.GREY);
                 g.drawRect(4, y, this.width - 9, rowHeight - 1);
             }
             GameApp.font.drawString(g, item.name, 8, y + 2, Font.LEFT);
