@@ -109,7 +109,7 @@ public final class DefaultHandler implements PacketConsumer {
     /**
      * A farm push: [byte kind] and the kind's fields, passed to EventHub and so to the hub.
      * 0 owner {int id, UTF name, int level, long money}; 1 entity {int id, byte x, byte y,
-     * byte width, byte height, UTF name, byte flags}; 2 {int id, long time}; 3 a new view begins;
+     * byte image, byte height, UTF name, byte flags}; 2 {int id, long time}; 3 a new view begins;
      * 4 {int id} selected; 5 {int id, int value}; 6 stop; 7 {int id} removed; 8 refresh.
      * An owner push with the player's own id, sent after each trade, also gives the player's money.
      */
@@ -134,7 +134,7 @@ public final class DefaultHandler implements PacketConsumer {
                 int id = in.readInt();
                 byte x = in.readByte();
                 byte y = in.readByte();
-                byte width = in.readByte();
+                byte image = in.readByte();
                 byte height = in.readByte();
                 String name = in.readUTF();
                 byte flags = in.readByte();
@@ -144,28 +144,28 @@ public final class DefaultHandler implements PacketConsumer {
                 if (EventHub.findEntryById(id) == null) {
                     EventHub.friendList.addElement(new FriendEntry(id));
                 }
-                EventHub.notifyEvent(id, x, y, width, height, name, flags);
+                EventHub.notifyPosition(id, x, y, image, height, name, flags);
                 break;
             }
             case 2: {
                 int id = in.readInt();
-                EventHub.notifyLong(id, in.readLong());
+                EventHub.notifyTime(id, in.readLong());
                 break;
             }
             case 3:
                 EventHub.clearEntries();
-                EventHub.notifyRefresh();
+                EventHub.notifyStart();
                 break;
             case 4:
-                EventHub.notifyChange(in.readInt());
+                EventHub.notifySelect(in.readInt());
                 break;
             case 5: {
                 int id = in.readInt();
-                EventHub.notifyInt(id, in.readInt());
+                EventHub.notifyValue(id, in.readInt());
                 break;
             }
             case 6:
-                EventHub.notifyUpdate();
+                EventHub.notifyStop();
                 break;
             case 7: {
                 int id = in.readInt();
@@ -176,7 +176,7 @@ public final class DefaultHandler implements PacketConsumer {
                 break;
             }
             case 8:
-                EventHub.notifyClose();
+                EventHub.notifyRefresh();
                 break;
             default:
                 break;

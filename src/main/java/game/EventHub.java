@@ -116,43 +116,43 @@ public final class EventHub {
         }
     }
 
-    public static void notifyEvent(int id, byte x, byte y, byte width, byte height, String name, byte flags) {
+    public static void notifyPosition(int id, byte x, byte y, byte image, byte height, String name, byte flags) {
         for (int i = 0; i < listeners.size(); i++) {
             FarmListener l = (FarmListener) listeners.elementAt(i);
-            // Only id, x, y and width reach listeners; name, height and flags are not passed on.
-            l.setColor(id, x, y, width);
+            // Only id, x, y and image reach listeners; name, height and flags are not passed on.
+            l.setPosition(id, x, y, image);
         }
     }
 
-    public static void notifyLong(int id, long value) {
+    public static void notifyTime(int id, long value) {
         for (int i = 0; i < listeners.size(); i++) {
             FarmListener l = (FarmListener) listeners.elementAt(i);
             l.setTime(id, value);
         }
     }
 
-    public static void notifyRefresh() {
+    public static void notifyStart() {
         for (int i = 0; i < listeners.size(); i++) {
             FarmListener l = (FarmListener) listeners.elementAt(i);
             l.onStart();
         }
     }
 
-    public static void notifyChange(int id) {
+    public static void notifySelect(int id) {
         for (int i = 0; i < listeners.size(); i++) {
             FarmListener l = (FarmListener) listeners.elementAt(i);
             l.onSelect(id);
         }
     }
 
-    public static void notifyInt(int id, int value) {
+    public static void notifyValue(int id, int value) {
         for (int i = 0; i < listeners.size(); i++) {
             FarmListener l = (FarmListener) listeners.elementAt(i);
             l.setValue(id, value);
         }
     }
 
-    public static void notifyUpdate() {
+    public static void notifyStop() {
         for (int i = 0; i < listeners.size(); i++) {
             FarmListener l = (FarmListener) listeners.elementAt(i);
             l.onStop();
@@ -166,7 +166,7 @@ public final class EventHub {
         }
     }
 
-    public static void notifyClose() {
+    public static void notifyRefresh() {
         for (int i = 0; i < listeners.size(); i++) {
             FarmListener l = (FarmListener) listeners.elementAt(i);
             l.onRefresh();

@@ -1,15 +1,14 @@
 package game;
 
 // Callback interface for farm state change events.
-// Declares 8 methods, all void.
 public interface FarmListener {
 
-    void setValue(int slot, int value);
-    void setColor(int slot, byte r, byte g, byte b);
-    void setTime(int slot, long elapsedMs);
+    void setValue(int id, int value);
+    void setPosition(int id, byte x, byte y, byte image);
+    void setTime(int id, long ms);
     void onStop();
-    void onSelect(int slot);
+    void onSelect(int id);
     void onStart();
-    void onRemove(int slot);
+    void onRemove(int id);
     void onRefresh();
 }

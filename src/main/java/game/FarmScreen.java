@@ -472,8 +472,8 @@ public final class FarmScreen extends Screen implements FarmListener, ResultList
 
     // ---- the farm pushes (FarmListener)
 
-    /** Kind 1: the plot or animal id stands at tile x, y; kind 0 is a plot, n an animal's image id. */
-    public final void setColor(int id, byte x, byte y, byte kind) {
+    /** Kind 1: the plot or animal id stands at tile x, y; image 0 is a plot, n an animal's image id. */
+    public final void setPosition(int id, byte x, byte y, byte image) {
         int tx = (x & 0xFF) * TILE;
         int ty = (y & 0xFF) * TILE;
         Farm f;
@@ -484,7 +484,7 @@ public final class FarmScreen extends Screen implements FarmListener, ResultList
                 this.items.addElement(f);
             }
         }
-        f.itemId = kind & 0xFF;
+        f.itemId = image & 0xFF;
         if (tx + TILE > this.widths[0]) {
             this.widths[0] = tx + TILE;
         }
