@@ -15,8 +15,6 @@ public final class DeleteItemAction
   public final void execute() {
     Session.getInstance().deleteItem(this.item.id);
     FriendListScreen screen = DeleteFriendAction.getScreen(this.owner);
-    int index = DeleteFriendAction.getScreen(this.owner).selectedIndex;
-    FriendListScreen target = screen;
-    target.items.removeElementAt(index);
+    screen.items.removeElementAt(screen.selectedIndex);
   }
 }
