@@ -27,6 +27,5 @@ public final class DeleteFriendAction extends MenuAction {
         return deleteFriendAction.screen;
     }
 
-    // private final FriendListScreen screen;
     private final FriendListScreen screen;
 }

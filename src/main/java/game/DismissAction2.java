@@ -10,7 +10,6 @@ public final class DismissAction2 extends MenuAction {
         this.task = task;
     }
 
-    // public void run()
     public final void run() {
         // Remove the current dialog
         this.manager.remove(this.dialog);
@@ -18,12 +17,9 @@ public final class DismissAction2 extends MenuAction {
         this.task.execute();
     }
 
-    // private final DialogManager manager;
     private final DialogManager manager;
 
-    // private final Dialog dialog;
     private final Dialog dialog;
 
-    // private final Action task;
     private final Action task;
 }
