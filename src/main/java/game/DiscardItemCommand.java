@@ -1,13 +1,13 @@
 package game;
 
 public final class DiscardItemCommand extends MenuAction {
-    private final Dialog item;
+    private final Dialog dialog;
     private final FarmScreen owner;
 
-    DiscardItemCommand(FarmScreen owner, String label, Dialog item) {
+    DiscardItemCommand(FarmScreen owner, String label, Dialog dialog) {
         super(label);
         this.owner = owner;
-        this.item = item;
+        this.dialog = dialog;
     }
 
     /**
@@ -15,6 +15,6 @@ public final class DiscardItemCommand extends MenuAction {
      */
     public final void run() {
         FarmScreen.clearSelection(this.owner);
-        DialogManager.getInstance().close(this.item);
+        DialogManager.getInstance().close(this.dialog);
     }
 }
