@@ -113,7 +113,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    public final void start2(MIDlet midlet) {
+    public final void start(MIDlet midlet) {
         // The midlet is stored before the thread starts, so run never sees it unset.
         this.midlet = midlet;
         new Thread(this).start();

@@ -25,7 +25,7 @@ public final class GameMidlet extends MIDlet {
         this.started = true;
         GameCanvas.setScreen(DialogManager.getInstance());
         DialogManager.getInstance().show(new SplashLogo());
-        canvas.start2(this);
+        canvas.start(this);
     }
 
     protected final void pauseApp() {

@@ -14,7 +14,7 @@ public final class InboxScreen extends Screen {
      * Holds the pixel width of "..." in Resources.font, measured in the constructor. clears() sets
      * it back to 0.
      */
-    private static int recordId;
+    private static int ellipsisWidth;
     private static InboxScreen instance;
     public Vector[] tabItems;
     public int tabIndex;
@@ -45,7 +45,7 @@ public final class InboxScreen extends Screen {
      */
     private InboxScreen() {
         this.showAll = false;
-        recordId = GameApp.font.stringWidth("...");
+        ellipsisWidth = GameApp.font.stringWidth("...");
         // Four tabs, which matches the 0..3 check in setTab and the four tab icons below.
         this.tabItems = new Vector[4];
         for (int i = 0; i < 4; ++i) {
@@ -242,13 +242,13 @@ public final class InboxScreen extends Screen {
     }
 
     /**
-     * Both dialog commands receive the dialog and n, so each can close the dialog and act on the
+     * Both dialog commands receive the dialog and userId, so each can close it and act on the
      * same request.
      */
-    static void promptAutoAccept(final InboxScreen inboxScreen, final int n, final String s) {
+    static void promptAutoAccept(final InboxScreen inboxScreen, final int userId, final String name) {
         final Dialog dialog;
-        (dialog = new Dialog(GameApp.font, 0, "B\u1ea1n c\u00f3 mu\u1ed1n t\u1eeb ch\u1ed1i t\u1ef1 \u0111\u1ed9ng c\u00e1c y\u00eau c\u1ea7u ti\u1ebfp theo t\u1eeb " + s, false)).rightCommand = new AutoReplyDeclineCommand(inboxScreen, "Kh\u00f4ng", dialog, n);
-        dialog.centerCommand = new AutoReplyConfirmCommand(inboxScreen, "C\u00f3", dialog, n);
+        (dialog = new Dialog(GameApp.font, 0, "B\u1ea1n c\u00f3 mu\u1ed1n t\u1eeb ch\u1ed1i t\u1ef1 \u0111\u1ed9ng c\u00e1c y\u00eau c\u1ea7u ti\u1ebfp theo t\u1eeb " + name, false)).rightCommand = new AutoReplyDeclineCommand(inboxScreen, "Kh\u00f4ng", dialog, userId);
+        dialog.centerCommand = new AutoReplyConfirmCommand(inboxScreen, "C\u00f3", dialog, userId);
         DialogManager.getInstance().show(dialog);
     }
 
@@ -275,7 +275,7 @@ public final class InboxScreen extends Screen {
     }
 
     static int getRecordId() {
-        return InboxScreen.recordId;
+        return InboxScreen.ellipsisWidth;
     }
 
     public static void cinitclone() {
@@ -286,7 +286,7 @@ public final class InboxScreen extends Screen {
      * again.
      */
     public static void clears() {
-        InboxScreen.recordId = 0;
+        InboxScreen.ellipsisWidth = 0;
         InboxScreen.instance = null;
     }
 

@@ -4,9 +4,9 @@ public final class ItemActionTask implements Action {
 	private final ItemData item;
 
 	/**
-	 * The block argument is not stored; only the item to show on call.
+	 * The command argument is not stored; only the item to show on call.
 	 */
-	ItemActionTask(StartGameCommand block, ItemData item) {
+	ItemActionTask(StartGameCommand command, ItemData item) {
 		this.item = item;
 	}
 

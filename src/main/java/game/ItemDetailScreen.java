@@ -19,7 +19,7 @@ public final class ItemDetailScreen extends TabPanel {
     private MenuAction viewCommand;
     private MenuAction backCommand;
     private MenuAction buyCommand;
-    private MenuAction sellCommand;
+    private MenuAction cancelCommand;
     NumberField quantityPanel;
 
     /**
@@ -31,7 +31,7 @@ public final class ItemDetailScreen extends TabPanel {
         ItemDetailScreen screen = this;
         this.backCommand = new RefreshCommand(screen, "Đóng");
         this.viewCommand = new LoadCommand(screen, "Xem");
-        this.sellCommand = new CancelCommand(screen, "Đóng");
+        this.cancelCommand = new CancelCommand(screen, "Đóng");
         this.buyCommand = new SelectCommand(screen, "Mua");
         Image icon1 = GameApp.loadImage("/barn/animalIcon.dat");
         Image icon2 = GameApp.loadImage("/barn/foodIcon.dat");
@@ -321,7 +321,7 @@ public final class ItemDetailScreen extends TabPanel {
         ItemDetailScreen screen = detailScreen;
         detailScreen.mode = 1;
         screen.leftCommand = screen.buyCommand;
-        screen.rightCommand = screen.sellCommand;
+        screen.rightCommand = screen.cancelCommand;
         if (screen.category == 1) {
             screen.commandsVisible = true;
             if (screen.quantityPanel == null) {
