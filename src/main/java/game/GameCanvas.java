@@ -57,7 +57,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         updateCenter();
         // Detection runs here because it needs a live canvas for getKeyCode; the result is kept in
         // platform and passed on to Platform.
-        Platform.setPlatform(platform = detectPlatform());
+        platform = detectPlatform();
+        Platform.setPlatform(platform);
     }
 
     public static GameCanvas getInstance() {
@@ -107,8 +108,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static void setScreen(Screen screen) {
         // Setting the screen that is already current is a no-op. No enter or leave hooks run here.
-        final boolean same = currentScreen != null && currentScreen == screen;
-        if (!same) {
+        if (currentScreen != screen) {
             currentScreen = screen;
         }
     }
@@ -159,11 +159,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                 // the paint time counts toward the frame time.
                 this.serviceRepaints();
 
-                long backTime;
                 // Aims for 50 ms per frame. A 35 ms frame sleeps 15 ms; a frame over 50 ms does
                 // not sleep.
-                if ((backTime = 50L - (System.currentTimeMillis() - start)) > 0L) {
-                    Thread.sleep(backTime);
+                long sleepTime = 50L - (System.currentTimeMillis() - start);
+                if (sleepTime > 0L) {
+                    Thread.sleep(sleepTime);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -22,8 +22,6 @@ public class ImageItem extends GridItem {
      */
     public ImageItem(int id, String text, int value, int type, int size) {
         super(null);
-        this.imageType = 0;
-        this.extra = 0;
         this.itemId = id;
         this.text = text;
         this.value = value;

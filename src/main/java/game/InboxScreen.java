@@ -61,7 +61,8 @@ public final class InboxScreen extends Screen {
         array[1] = GameApp.assets.secondTabIcon;
         array[2] = GameApp.assets.thirdTabIcon;
         array[3] = GameApp.assets.fourthTabIcon;
-        (this.menu = new TabPanel(this, -11, 20, GameCanvas.screenWidth + 20, GameCanvas.screenHeight - 20 + 3 - DialogManager.footerHeight, 35)).setTabIcons(array);
+        this.menu = new TabPanel(this, -11, 20, GameCanvas.screenWidth + 20, GameCanvas.screenHeight - 20 + 3 - DialogManager.footerHeight, 35);
+        this.menu.setTabIcons(array);
         // The list is inset 11 pixels and is 22 narrower than the panel. On a 240-wide screen the
         // panel is 260 wide from x -11, and the list is 238 wide.
         this.itemList = new GridListPanel(11, 5, this.menu.width - 22, this.menu.height - 10 - this.menu.headerHeight);
@@ -85,8 +86,7 @@ public final class InboxScreen extends Screen {
             this.current = tabIndex;
             this.loadTab(this.tabIndex);
             this.menu.selectTab((byte)this.tabIndex);
-            final GridListPanel list;
-            if (!(list = (GridListPanel)this.menu.getContent()).isEmpty()) {
+            if (!((GridListPanel) this.menu.getContent()).isEmpty()) {
                 this.menu.showOptions();
             }
             else {
@@ -152,8 +152,8 @@ public final class InboxScreen extends Screen {
         this.itemList.clearItems();
         for (int i = 0; i < size; ++i) {
             final InboxMessage message = (InboxMessage) vector.elementAt(i);
-            final LabeledValueRow row;
-            (row = new LabeledValueRow(this)).setText(message.title, message.body);
+            final LabeledValueRow row = new LabeledValueRow(this);
+            row.setText(message.title, message.body);
             this.itemList.addItem(row);
         }
         this.itemList.selectedIndex = this.itemList.items.size() - 1;
@@ -246,8 +246,8 @@ public final class InboxScreen extends Screen {
      * same request.
      */
     static void promptAutoAccept(final InboxScreen inboxScreen, final int userId, final String name) {
-        final Dialog dialog;
-        (dialog = new Dialog(GameApp.font, 0, "B\u1ea1n c\u00f3 mu\u1ed1n t\u1eeb ch\u1ed1i t\u1ef1 \u0111\u1ed9ng c\u00e1c y\u00eau c\u1ea7u ti\u1ebfp theo t\u1eeb " + name, false)).rightCommand = new AutoReplyDeclineCommand(inboxScreen, "Kh\u00f4ng", dialog, userId);
+        final Dialog dialog = new Dialog(GameApp.font, 0, "B\u1ea1n c\u00f3 mu\u1ed1n t\u1eeb ch\u1ed1i t\u1ef1 \u0111\u1ed9ng c\u00e1c y\u00eau c\u1ea7u ti\u1ebfp theo t\u1eeb " + name, false);
+        dialog.rightCommand = new AutoReplyDeclineCommand(inboxScreen, "Kh\u00f4ng", dialog, userId);
         dialog.centerCommand = new AutoReplyConfirmCommand(inboxScreen, "C\u00f3", dialog, userId);
         DialogManager.getInstance().show(dialog);
     }

@@ -14,7 +14,6 @@ public final class InventorySlot extends GridItem {
         this.owner = owner;
         this.selected = true;
         this.highlighted = false;
-        this.highlighted = false;
     }
 
     /**
