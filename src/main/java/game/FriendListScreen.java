@@ -222,7 +222,7 @@ public final class FriendListScreen extends Screen implements ResultListener {
             ItemData friend = (ItemData) this.items.elementAt(i);
             int y = 5 + (i - this.firstRow) * rowHeight;
             if (i == this.selectedIndex) {
-                g.setColor(8421504);
+                g.setColor(Colors.GREY);
                 g.drawRect(4, y, this.width - 9, rowHeight - 1);
             }
             GameApp.font.drawString(g, friend.playerName, 8, y + 2, Font.LEFT);

@@ -41,7 +41,7 @@ public final class InventorySlot extends GridItem {
         } else {
             g.drawImage(this.item.icon, this.x + (this.width >> 1), this.y + (this.height - GameApp.font.getHeight() >> 1), 3);
             if (this.item.price != 0) {
-                String priceStr = Money.format((long) this.item.price);
+                String priceStr = Money.format(this.item.price);
                 GameApp.font.drawString(g, priceStr, this.x + (this.width >> 1), this.y + this.height - 3, Colors.labelColor, 2);
             }
         }
