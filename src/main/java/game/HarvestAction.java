@@ -10,7 +10,6 @@ public final class HarvestAction extends MenuAction {
         this.screen = screen;
     }
 
-    // public void run()
     public final void run() {
         if (!this.screen.friends.isEmpty()) {
             DialogManager.getInstance().show(Texts.getInstance().farmScreen);
@@ -26,6 +25,5 @@ public final class HarvestAction extends MenuAction {
         }
     }
 
-    // private final FriendListScreen screen;
     private final FriendListScreen screen;
 }
