@@ -18,7 +18,7 @@ public final class LabeledValueRow extends GridItem {
      * label and a 3 pixel gap. Anything past the first line is cut and marked with "...".
      */
     public final void setText(String label, String value) {
-        this.width = ((GridListPanel) this.parent.itemList).width - 8;
+        this.width = this.parent.itemList.width - 8;
         prefWidth = this.width;
         this.height = GameApp.labelFont.getHeight();
         prefHeight = this.height;

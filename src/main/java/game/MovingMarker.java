@@ -175,12 +175,12 @@ public final class MovingMarker extends GridItem {
                 // Anchor 17 is HCENTER|TOP. The circle sits 2 px above the sprite's head and
                 // climbs with riseOffset.
                 g.drawImage(circleImage, this.x - this.world.cameraX,
-                        this.y - ((FarmScreen)this.world).scrollY - this.frameHeight - circleImage.getHeight() - 2 - this.riseOffset,
+                        this.y - this.world.scrollY - this.frameHeight - circleImage.getHeight() - 2 - this.riseOffset,
                         17);
             } else {
                 this.drawPlaceholder(g);
                 g.drawImage(circleImage, this.x - this.world.cameraX,
-                        this.y - ((FarmScreen)this.world).scrollY - this.frameHeight - circleImage.getHeight() - 2 - this.riseOffset,
+                        this.y - this.world.scrollY - this.frameHeight - circleImage.getHeight() - 2 - this.riseOffset,
                         17);
             }
         } else {
@@ -210,7 +210,7 @@ public final class MovingMarker extends GridItem {
 
         g.setColor(128, 128, 128);
         g.fillRect(this.x - this.world.cameraX - 5,
-                this.y - ((FarmScreen)this.world).scrollY - 5 - this.riseOffset,
+                this.y - this.world.scrollY - 5 - this.riseOffset,
                 10, 10);
     }
 
@@ -218,7 +218,7 @@ public final class MovingMarker extends GridItem {
         g.setColor(128, 128, 128);
         // Shadow ellipse under the feet; with frameWidth 32 it is 16x8 at (x-8, y-4).
         g.fillArc(this.x - this.world.cameraX - (this.frameWidth >> 2),
-                this.y - ((FarmScreen)this.world).scrollY - (this.frameWidth >> 3),
+                this.y - this.world.scrollY - (this.frameWidth >> 3),
                 this.frameWidth >> 1, this.frameWidth >> 2, 0, 360);
 
         // frame is 0 or 1 and frameOffset is 0, 2, 4 or 6, so the column stays within 0-7.
@@ -226,7 +226,7 @@ public final class MovingMarker extends GridItem {
         // x,y is the feet point: the frame is centred horizontally and its bottom rests on y.
         g.drawRegion(this.image, srcX, 0, this.frameWidth, this.frameHeight, 0,
                 this.x - this.world.cameraX - this.halfWidth,
-                this.y - ((FarmScreen)this.world).scrollY - this.frameHeight - this.riseOffset, 0);
+                this.y - this.world.scrollY - this.frameHeight - this.riseOffset, 0);
     }
 
     /**
@@ -250,7 +250,7 @@ public final class MovingMarker extends GridItem {
             int lineH = font.getLineHeight();
             int boxH = lineH * names.length + 4;
             int boxX = this.x - this.world.cameraX;
-            int boxY = this.y - this.frameHeight - 13 - ((FarmScreen)this.world).scrollY;
+            int boxY = this.y - this.frameHeight - 13 - this.world.scrollY;
 
             PanelPainter.drawBubble(g, boxX, boxY, 80, boxH, 10);
 
@@ -275,7 +275,7 @@ public final class MovingMarker extends GridItem {
             // Rises 2 px per update. The marker finishes once its raised position passes the top
             // of the screen, and is then neither drawn nor updated again.
             this.riseOffset += 2;
-            if (this.y - ((FarmScreen)this.world).scrollY - this.riseOffset < 0) {
+            if (this.y - this.world.scrollY - this.riseOffset < 0) {
                 this.finished = true;
                 EventHub.removeEntry(this.game.id);
                 EventHub.notifyReset(0);
@@ -369,7 +369,7 @@ public final class MovingMarker extends GridItem {
 
     private void drawFloatText(Graphics g) {
         int textX = this.x + (this.frameWidth >> 1) - this.world.cameraX - (this.textWidth >> 1);
-        int baseY = this.y - ((FarmScreen)this.world).scrollY - (this.frameHeight >> 1) + this.messageOffset;
+        int baseY = this.y - this.world.scrollY - (this.frameHeight >> 1) + this.messageOffset;
         String text;
 
         // Each non-zero value gets its own line, stacked 10 px upward; zero values take no line.
