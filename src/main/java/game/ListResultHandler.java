@@ -13,8 +13,7 @@ public final class ListResultHandler implements ResultListener {
 
     // public void onResult(Object result)
     public final void onResult(Object result) {
-        Vector friends = (Vector) result;
-        FriendListScreen.getInstance().friends = friends;
+        FriendListScreen.getInstance().friends = (Vector) result;
         FriendListScreen.getInstance().flags = new boolean[ListSource.unwrap(this.source).items.size()];
 
         for (int i = 0; i < ListSource.unwrap(this.source).items.size(); ++i) {

@@ -195,7 +195,7 @@ public final class LoginScreen3 extends Screen {
     }
 
     public void submitLogin() {
-        (NetworkClient.getInstance()).login(nameField.getText(), passwordField.getText(), DialogManager.version);
+        NetworkClient.getInstance().login(nameField.getText(), passwordField.getText(), DialogManager.version);
 
         DialogManager.getInstance().show(Texts.getInstance().readyText);
         loggingIn = false;
@@ -234,7 +234,7 @@ public final class LoginScreen3 extends Screen {
 
     public void submitRegister() {
         if (NetworkClient.isConnected()) {
-            (NetworkClient.getInstance()).register(nameField.getText().trim(), confirmField.getText().trim());
+            NetworkClient.getInstance().register(nameField.getText().trim(), confirmField.getText().trim());
 
             DialogManager.getInstance().showWaiting();
             registering = false;
@@ -477,8 +477,7 @@ public final class LoginScreen3 extends Screen {
         statusText = null;
     }
 
-    static void showRegisterMenu(LoginScreen3 login) {
-        LoginScreen3 screen = login;
+    static void showRegisterMenu(LoginScreen3 screen) {
         MenuAction[] commands = new MenuAction[5];
         commands[0] = new RegisterCommand2(screen, "Đăng kí");
         commands[1] = new RegisterForm(screen, "Quên mật khẩu");
@@ -489,16 +488,14 @@ public final class LoginScreen3 extends Screen {
 
     }
 
-    static void showLoginMenu(LoginScreen3 login) {
-        LoginScreen3 screen = login;
+    static void showLoginMenu(LoginScreen3 screen) {
         MenuAction[] commands = new MenuAction[2];
         commands[0] = new WebsiteCommand(screen, "gamehub.example");
         commands[1] = new RegisterExitCommand(screen, "Thoát");
         DialogManager.getInstance().showMenu(commands);
     }
 
-    static void showPasswordConfirm(LoginScreen3 login) {
-        LoginScreen3 screen = login;
+    static void showPasswordConfirm(LoginScreen3 screen) {
         Dialog dialog = new Dialog(GameApp.font, 0, "Nhập lại mật khẩu", false);
         dialog.addField(null, screen.confirmField);
         screen.confirmField.setText("");

@@ -20,7 +20,8 @@ public final class LoginSubmitCommand2
 
         LoginScreen3.validateName(userName);
 
-        if (valid |= LoginScreen3.isValidName(userName)) {
+        valid = LoginScreen3.isValidName(userName);
+        if (valid) {
             if (this.screen.passwordField.getText().trim().equals("")) {
                 DialogManager.getInstance().showMessage("Chưa nhập mật khẩu!");
                 valid = false;

@@ -18,7 +18,6 @@ public final class NetSender
 
   public final void sendHeartbeat() {
     byte b = 2;
-    int i = 91;
     Packet packet = new Packet(91);
     try {
       packet.getStream().writeByte(b);

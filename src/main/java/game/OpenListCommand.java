@@ -12,8 +12,7 @@ public final class OpenListCommand extends MenuCommand {
     @Override
     public final void run() {
         // The dialog is built fresh each time from the current friend info.
-        ItemData friends = EventHub.friendInfo;
-        ItemDetailDialog panel = new ItemDetailDialog(friends);
+        ItemDetailDialog panel = new ItemDetailDialog(EventHub.friendInfo);
         DialogManager.getInstance().openDialog(panel);
     }
 }
