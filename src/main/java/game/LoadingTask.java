@@ -19,14 +19,14 @@ public final class LoadingTask implements Runnable {
 		owner.progress++;
 		DialogManager.titleFont = GameApp.titleFont;
 		owner.progress++;
-		FarmScreen session = FarmScreen.getInstance();
+		FarmScreen screen = FarmScreen.getInstance();
 		owner.progress++;
 		owner.progress++;
-		session.init();
+		screen.init();
 		owner.progress++;
 		DialogManager.waitDialog = new Dialog(GameApp.defaultFont, 0, "Xin chờ giây lát...", true);
 		owner.progress++;
-		session.load();
+		screen.load();
 		owner.progress++;
 		PacketReceiver.getInstance().fallback = new DefaultHandler();
 		owner.progress++;

@@ -42,10 +42,9 @@ public final class NetworkClient {
 		ConnectionManager.getConnection().connect(address, port);
 	}
 
-	public static void startLogin(String userEscaped, String safeMac, Action successCallback, Action errorCallback) {
-		// LoginTask runs on its own thread, so this returns at once; note it takes safeMac before
-		// userEscaped.
-		new Thread(new LoginTask(safeMac, userEscaped, successCallback, errorCallback)).start();
+	public static void startLogin(String text, String url, Action successCallback, Action errorCallback) {
+		// LoginTask runs on its own thread, so this returns at once; note it takes url before text.
+		new Thread(new LoginTask(url, text, successCallback, errorCallback)).start();
 	}
 
 	public final void sendClientInfo(String nextServerList, String optionIdWfl) {
@@ -68,12 +67,12 @@ public final class NetworkClient {
 		this.sender.send(byteArrayOutputStream);
 	}
 
-	public final void login(String email, String password, String captcha) {
+	public final void login(String name, String password, String clientVersion) {
 		Packet byteArrayOutputStream = new Packet(1);
 		try {
-			byteArrayOutputStream.writer().writeUTF(email);
+			byteArrayOutputStream.writer().writeUTF(name);
 			byteArrayOutputStream.writer().writeUTF(password);
-			byteArrayOutputStream.writer().writeUTF(captcha);
+			byteArrayOutputStream.writer().writeUTF(clientVersion);
 			// Sent only if all three writes succeed; on IOException nothing goes out.
 			this.sender.send(byteArrayOutputStream);
 			byteArrayOutputStream.close();
@@ -91,10 +90,10 @@ public final class NetworkClient {
 		(byteArrayOutputStream).close();
 	}
 
-	public final void register(String email, String password) {
+	public final void register(String name, String password) {
 		Packet byteArrayOutputStream = new Packet(35);
 		try {
-			byteArrayOutputStream.writer().writeUTF(email);
+			byteArrayOutputStream.writer().writeUTF(name);
 			byteArrayOutputStream.writer().writeUTF(password);
 		} catch (IOException ex) {
 		}
@@ -113,11 +112,11 @@ public final class NetworkClient {
 		(byteArrayOutputStream).close();
 	}
 
-	public final void sendAccountInfo(int id, String password) {
+	public final void sendAccountInfo(int id, String text) {
 		Packet byteArrayOutputStream = new Packet(5);
 		try {
 			byteArrayOutputStream.writer().writeInt(id);
-			byteArrayOutputStream.writer().writeUTF(password);
+			byteArrayOutputStream.writer().writeUTF(text);
 		} catch (IOException ex) {
 		}
 		this.sender.send(byteArrayOutputStream);

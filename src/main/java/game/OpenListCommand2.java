@@ -11,7 +11,7 @@ public final class OpenListCommand2 extends Command {
 
     public final void execute() {
         // Builds a fresh list from Game.items on every use.
-        ItemDetailDialog ll = new ItemDetailDialog(EventHub.friendInfo);
-        DialogManager.getInstance().show(ll);
+        ItemDetailDialog dialog = new ItemDetailDialog(EventHub.friendInfo);
+        DialogManager.getInstance().show(dialog);
     }
 }
