@@ -11,7 +11,6 @@ public final class ListResultHandler implements ResultListener {
         this.source = listSource;
     }
 
-    // public void onResult(Object result)
     public final void onResult(Object result) {
         FriendListScreen.getInstance().friends = (Vector) result;
         FriendListScreen.getInstance().flags = new boolean[ListSource.unwrap(this.source).items.size()];
@@ -22,6 +21,5 @@ public final class ListResultHandler implements ResultListener {
 
     }
 
-    // private final ListSource source;
     private final ListSource source;
 }

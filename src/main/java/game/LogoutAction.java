@@ -9,7 +9,6 @@ public final class LogoutAction extends MenuAction {
         super(label);
     }
 
-    // public void run()
     public final void run() {
         DialogManager.getInstance().resetStack();
         Session.getInstance().logout();

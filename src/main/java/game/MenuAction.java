@@ -9,15 +9,12 @@ package game;
 //   Holds a label String. All concrete subclasses extend this and override run().
 public abstract class MenuAction {
 
-    // public MenuAction(String actionLabel)
     public MenuAction(String actionLabel) {
         super();
         this.label = actionLabel;
     }
 
-    // public abstract void run()
     public abstract void run();
 
-    // public String label;
     public String label;
 }

@@ -10,12 +10,10 @@ public final class NextPageAction extends MenuAction {
         this.screen = screen;
     }
 
-    // public void run()
     public final void run() {
         FriendListScreen.nextPage(this.screen);
     }
 
-    // private final FriendListScreen screen;
     private final FriendListScreen screen;
 
 }
