@@ -42,12 +42,12 @@ public final class PacketSender {
         (packet).close();
     }
 
-    public static void sendPosition(int x, int y) {
+    public static void sendBet(int runnerId, int amount) {
         try {
             Packet packet;
             (packet = new Packet(91)).writer().writeByte(1);
-            packet.writer().writeInt(y);
-            packet.writer().writeInt(x);
+            packet.writer().writeInt(amount);
+            packet.writer().writeInt(runnerId);
             instance.connection.send(packet);
             (packet).close();
         } catch (Exception e) {

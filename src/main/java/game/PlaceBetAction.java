@@ -18,7 +18,7 @@ public final class PlaceBetAction extends MenuCommand {
             if (BetScreen.betAmount <= EventHub.friendData.timestamp) {
                 DialogManager.getInstance().showWaiting();
                 PacketSender.getInstance();
-                PacketSender.sendPosition(this.owner.positions[BetScreen.getSelectedPosition(this.owner)], BetScreen.betAmount);
+                PacketSender.sendBet(this.owner.positions[BetScreen.getSelectedPosition(this.owner)], BetScreen.betAmount);
             }
             else {
                 DialogManager.getInstance().showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n \u0111\u1ec3 \u0111\u1eb7t c\u01b0\u1ee3c.");
