@@ -1,14 +1,14 @@
 package game;
 
 public final class RemoveItemCommand extends MenuAction {
-    private final Dialog item;
+    private final Dialog dialog;
     private final int[] indexes;
     private final FarmScreen owner;
 
-    RemoveItemCommand(FarmScreen owner, String label, Dialog item, int[] indexes) {
+    RemoveItemCommand(FarmScreen owner, String label, Dialog dialog, int[] indexes) {
         super(label);
         this.owner = owner;
-        this.item = item;
+        this.dialog = dialog;
         this.indexes = indexes;
     }
 
@@ -18,7 +18,7 @@ public final class RemoveItemCommand extends MenuAction {
      */
     public final void run() {
         FarmScreen.clearSelection(this.owner);
-        DialogManager.getInstance().close(this.item);
+        DialogManager.getInstance().close(this.dialog);
         DialogManager.getInstance().dismissAll();
         Session.getInstance().removeSlots(this.indexes);
     }
