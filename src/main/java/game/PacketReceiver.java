@@ -44,8 +44,8 @@ public final class PacketReceiver implements PacketHandler {
         try {
             switch (packet.command) {
                 case 3: {
-                    final UserInfo info;
-                    (info = new UserInfo()).id = packet.reader().readInt();
+                    final UserInfo info = new UserInfo();
+                    info.id = packet.reader().readInt();
                     info.level = packet.reader().readInt();
                     info.wins = packet.reader().readInt();
                     info.losses = packet.reader().readInt();
@@ -65,12 +65,11 @@ public final class PacketReceiver implements PacketHandler {
                     break;
                 }
                 case 72: {
-                    final byte code;
+                    final byte code = packet.reader().readByte();
                     String text;
                     // a leading -1 means the real code follows and no text is sent
-                    if ((code = packet.reader().readByte()) == -1) {
+                    if (code == -1) {
                         final byte nextCode = packet.reader().readByte();
-                        text = null;
                         this.screen.onSmsRequest(nextCode, null);
                     }
                     else {
@@ -128,8 +127,8 @@ public final class PacketReceiver implements PacketHandler {
                     break;
                 }
                 case 5: {
-                    final ChatMessage entry;
-                    (entry = new ChatMessage()).senderId = packet.reader().readInt();
+                    final ChatMessage entry = new ChatMessage();
+                    entry.senderId = packet.reader().readInt();
                     entry.senderName = packet.reader().readUTF();
                     entry.content = packet.reader().readUTF();
                     this.screen.sendMessage(entry);
@@ -169,8 +168,8 @@ public final class PacketReceiver implements PacketHandler {
                     // Reads records until nothing is left. If the last record is cut short, the
                     // read throws and onAvatarList is not called at all.
                     while (packet.reader().available() > 0) {
-                        final Avatar avatar;
-                        (avatar = new Avatar()).id = packet.reader().readShort();
+                        final Avatar avatar = new Avatar();
+                        avatar.id = packet.reader().readShort();
                         avatar.name = packet.reader().readUTF();
                         avatar.price = packet.reader().readInt();
                         vector.addElement(avatar);
@@ -179,8 +178,8 @@ public final class PacketReceiver implements PacketHandler {
                     break;
                 }
                 case 38: {
-                    final Avatar avatar;
-                    (avatar = new Avatar()).id = packet.reader().readShort();
+                    final Avatar avatar = new Avatar();
+                    avatar.id = packet.reader().readShort();
                     // The length is a signed short, so an image can be at most 32767 bytes. A
                     // negative length throws when the array is allocated, and the packet is
                     // dropped.

@@ -20,10 +20,10 @@ public final class RegisterNickCommand extends Command {
 		}
 		DialogManager.getInstance().remove(this.dialog);
 		// Both answer commands get this command, whose form and input the static getters expose.
-		Dialog nameDialog;
-	    (nameDialog = new Dialog(GameApp.defaultFont, 0,
+		Dialog nameDialog = new Dialog(GameApp.defaultFont, 0,
 	    "Số điện thoại này có phải là số dùng để đăng kí nick không?",
-	    false)).leftCommand = new ConfirmPhoneCommand(this, "Có", nameDialog);
+	    false);
+	    nameDialog.leftCommand = new ConfirmPhoneCommand(this, "Có", nameDialog);
 	    nameDialog.rightCommand = new RejectPhoneCommand(this, "Không", nameDialog);
 		DialogManager.getInstance().show(nameDialog);
 	}
