@@ -160,7 +160,7 @@ public final class PacketReceiver implements PacketHandler {
                     final byte code = packet.reader().readByte();
                     final String text = packet.reader().readUTF();
                     // Widening the byte keeps its sign, so a code of 0xFF arrives as -1.
-                    this.screen.onGiftReceived((int) code, text);
+                    this.screen.onGiftReceived(code, text);
                     break;
                 }
                 case 39: {
