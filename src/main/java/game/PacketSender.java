@@ -28,9 +28,6 @@ public final class PacketSender {
     }
 
     public final void sendPing() {
-        int code = 2;
-        int c = 91;
-
         // A failed write is swallowed and the packet is still sent, possibly without its sub-code
         // byte.
         Packet packet = new Packet(91);

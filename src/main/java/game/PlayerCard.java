@@ -47,7 +47,6 @@ public final class PlayerCard extends GridItem {
 
         // The badge sits 21 pixels in from the side's edge: x + 21 or x + 73.
         int badgeX = side == 0 ? this.x + 21 : this.x + this.width - 21;
-        byte badgeType = side;
         DialogManager.getInstance().drawBadge(badgeX, avatarY + 80, 3, graphics);
     }
 

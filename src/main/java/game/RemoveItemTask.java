@@ -15,7 +15,7 @@ public final class RemoveItemTask implements Action {
 		Session.getInstance().deleteItem(this.item.id);
 
 		FriendListScreen list = DeleteFriendAction.getScreen(this.owner);
-		int index = DeleteFriendAction.getScreen(this.owner).selectedIndex;
+		int index = list.selectedIndex;
 		list.items.removeElementAt(index);
 	}
 }

@@ -12,9 +12,7 @@ public final class SelectSlotCommand2 extends Command {
         // tab 1.
         for (int t = 0; t < 4; t++) {
             InboxScreen inbox = InboxScreen.getInstance();
-            int tab = t;
-            InboxScreen inboxRef = inbox;
-            if (!inbox.tabItems[tab].isEmpty()) {
+            if (!inbox.tabItems[t].isEmpty()) {
                 selected = t;
             }
         }
@@ -23,7 +21,6 @@ public final class SelectSlotCommand2 extends Command {
         } else {
             InboxScreen.getInstance().setTab(0);
         }
-        InboxScreen.getInstance();
         DialogManager.getInstance().show(InboxScreen.getInstance());
         // Hides slot panels 0 to 2 after the inbox is shown.
         for (int t = 0; t < 3; t++) {
