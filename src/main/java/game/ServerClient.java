@@ -33,11 +33,11 @@ public final class ServerClient
     ConnectionManager.getConnection().connect(host, port);
   }
 
-  public static void connectAsync(String host, String username, Action onSuccess, Action onFail) {
-    new Thread(new LoginTask(username, host, onSuccess, onFail)).start();
+  public static void startLogin(String text, String url, Action onSuccess, Action onFail) {
+    new Thread(new LoginTask(url, text, onSuccess, onFail)).start();
   }
 
-  public final void sendLogin(String username, String password) {
+  public final void sendClientInfo(String username, String password) {
     Connection connection = this.connection;
     Packet pkt = new Packet(-36);
     try {
@@ -50,12 +50,12 @@ public final class ServerClient
     connection.send(pkt);
   }
 
-  public final void sendRegister(String username, String email, String phone) {
+  public final void login(String username, String password, String version) {
     Packet pkt = new Packet(1);
     try {
       pkt.getStream().writeUTF(username);
-      pkt.getStream().writeUTF(email);
-      pkt.getStream().writeUTF(phone);
+      pkt.getStream().writeUTF(password);
+      pkt.getStream().writeUTF(version);
 
       this.connection.send(pkt);
       pkt.release();
@@ -74,11 +74,11 @@ public final class ServerClient
     packet.release();
   }
 
-  public final void sendChat(String type, String text) {
+  public final void register(String username, String password) {
     Packet packet = new Packet(35);
     try {
-      packet.getStream().writeUTF(type);
-      packet.getStream().writeUTF(text);
+      packet.getStream().writeUTF(username);
+      packet.getStream().writeUTF(password);
     }
     catch (IOException e) {
     }
@@ -126,7 +126,7 @@ public final class ServerClient
     this.connection.send(packet);
   }
 
-  public final void sendPing() {
+  public final void requestServerList() {
     Packet packet = new Packet(44);
 
     this.connection.send(packet);
