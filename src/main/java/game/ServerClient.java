@@ -38,7 +38,6 @@ public final class ServerClient
   }
 
   public final void sendClientInfo(String username, String password) {
-    Connection connection = this.connection;
     Packet pkt = new Packet(-36);
     try {
       pkt.getStream().writeByte(0);
@@ -47,7 +46,7 @@ public final class ServerClient
       // password followed by the device properties, separated by ';'
       pkt.getStream().writeUTF(password + ";" + System.getProperty("microedition.platform") + ";" + System.getProperty("microedition.configuration") + ";" + System.getProperty("microedition.profiles") + ";" + System.getProperty("microedition.hostname") + ";" + System.getProperty("microedition.encoding"));
     } catch (IOException ioe) {}
-    connection.send(pkt);
+    this.connection.send(pkt);
   }
 
   public final void login(String username, String password, String version) {

@@ -42,7 +42,6 @@ public final class SessionHandler implements SessionCallbacks {
 
     // public void fetchServerAddress()
     public final void fetchServerAddress() {
-        Texts.getLoginScreen();
         DialogManager.getInstance().remove(Texts.getInstance().activeScreen);
         if (!DialogManager.contains(Texts.getInstance().connectScreen)) {
             NetworkClient.onConnected = null; // what waited for this connect is dropped with it
@@ -104,7 +103,6 @@ public final class SessionHandler implements SessionCallbacks {
                     DialogManager.getInstance().remove(addressDialog);
                     DialogManager.getInstance().show(connectingDialog);
                     this.connecting = true; // before the connect, whose failure may come back at once
-                    NetworkClient.getInstance();
                     NetworkClient.connect();
                 } catch (IOException e) {
                     DialogManager.getInstance().closeCurrent();
@@ -142,8 +140,7 @@ public final class SessionHandler implements SessionCallbacks {
         LoginScreen2 loginScreen = Texts.getLoginScreen();
         loginScreen.clearMessages();
 
-        int i;
-        for (i = 0; i < 4; ++i) {
+        for (int i = 0; i < 4; ++i) {
             Texts.getInstance().setSlotActive(i, false);
         }
 
@@ -376,7 +373,6 @@ public final class SessionHandler implements SessionCallbacks {
 
     // public void onGiftReceived(int type, String data)
     public final void onGiftReceived(int type, String data) {
-        ShopScreen.getInstance();
         ShopScreen.showGift(data);
     }
 
