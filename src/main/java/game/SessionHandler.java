@@ -239,8 +239,8 @@ public final class SessionHandler implements SessionCallbacks {
         ItemCatalog.setCount(3, count);
 
         for (int i = 0; i < count; ++i) {
-            Avatar serverItem = (Avatar) items.elementAt(i);
-            IconItem icon = new IconItem(serverItem.id, serverItem.name, serverItem.price, 4, 0);
+            Avatar avatar = (Avatar) items.elementAt(i);
+            IconItem icon = new IconItem(avatar.id, avatar.name, avatar.price, 4, 0);
             ItemCatalog.setCell(3, i, icon);
         }
 

@@ -7,9 +7,9 @@ public final class ShowDialogCommand extends Command {
 	/**
 	 * The list argument is not stored; execute only shows the stored dialog.
 	 */
-	ShowDialogCommand(Client list, String s, Dialog cmdBlock) {
+	ShowDialogCommand(Client list, String s, Dialog dialog) {
 		super(s);
-		this.dialog = cmdBlock;
+		this.dialog = dialog;
 	}
 
 	public final void execute() {

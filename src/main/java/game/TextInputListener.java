@@ -9,23 +9,23 @@ import javax.microedition.lcdui.TextBox;
 
 public final class TextInputListener implements CommandListener {
 
-    TextInputListener(TextField screen, TextBox box) {
-        this.screen = screen;
+    TextInputListener(TextField field, TextBox box) {
+        this.field = field;
         this.box = box;
     }
 
     // public void commandAction(Command cmd, Displayable d)
     public final void commandAction(Command cmd, Displayable d) {
         if (cmd.getLabel().equals("OK")) {
-            this.screen.submit(this.box.getString());
+            this.field.submit(this.box.getString());
         }
 
         Display.getDisplay(GameCanvas.getInstance().midlet).setCurrent(GameCanvas.getInstance());
         GameCanvas.getInstance().setFullScreenMode(true);
     }
 
-    // private final InputScreen screen;
-    private final TextField screen;
+    // private final TextField field;
+    private final TextField field;
 
     // private final TextBox box;
     private final TextBox box;

@@ -14,8 +14,8 @@ public final class ViewItemCommand extends Command {
 		if (!this.list.items.isEmpty()) {
 			ItemData item = (ItemData) this.list.items
 					.elementAt(this.list.selectedIndex);
-			ItemDetailDialog shopDialog = new ItemDetailDialog(item);
-			DialogManager.getInstance().show(shopDialog);
+			ItemDetailDialog dialog = new ItemDetailDialog(item);
+			DialogManager.getInstance().show(dialog);
 		}
 	}
 }
