@@ -206,7 +206,7 @@ public final class ShopScreen extends Screen implements ResultListener {
         for (int c = 0; c < 4; c++) {
             String tab = String.valueOf(c + 1);
             if (c == this.category) {
-                g.setColor(8421504);
+                g.setColor(Colors.GREY);
                 g.drawRect(x - 3, 3, GameApp.boldFont.stringWidth(tab) + 5, GameApp.boldFont.getHeight() + 3);
             }
             GameApp.boldFont.drawString(g, tab, x, 5, Font.LEFT);
