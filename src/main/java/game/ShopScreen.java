@@ -58,7 +58,7 @@ public final class ShopScreen extends Screen implements ResultListener {
             boolean[] touched = new boolean[4];
             for (int i = 0; i < list.size(); i++) {
                 Object entry = list.elementAt(i);
-                int cat = this.category;
+                int cat;
                 IconButton item = new IconButton();
                 item.title = "";
                 if (entry instanceof RecordStorage) {

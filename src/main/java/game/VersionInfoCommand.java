@@ -9,8 +9,6 @@ public final class VersionInfoCommand extends Command {
     public final void execute() {
         // The update check runs before the version message appears.
         RecordStorage.deleteAllStores();
-        String message = "Phiên bản vFarm ghép x2 tại www.portal.example";
-        
-        DialogManager.getInstance().showMessage(message);
+        DialogManager.getInstance().showMessage("Phiên bản vFarm ghép x2 tại www.portal.example");
     }
 }
