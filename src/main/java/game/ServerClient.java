@@ -10,7 +10,7 @@ public final class ServerClient
   public static byte version = 0;
   public static String host = "203.0.113.10";
   public static int port = 19124;
-  public static Action disconnectHandler;
+  public static Action onConnected;
   private static byte reserved = 0;
 
   public ServerClient()
@@ -181,7 +181,7 @@ public final class ServerClient
     reserved = 0;
     version = 0;
     instance = null;
-    disconnectHandler = null;
+    onConnected = null;
   }
 
   static {
