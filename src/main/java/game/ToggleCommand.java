@@ -4,13 +4,13 @@ public final class ToggleCommand extends Command {
 
 	private final FriendListScreen list;
 
-	ToggleCommand(FriendListScreen inventory, String label) {
+	ToggleCommand(FriendListScreen list, String label) {
 		super(label);
-		this.list = inventory;
+		this.list = list;
 	}
 
 	public final void execute() {
-		// Delegates to InventoryScreen.toggle for the inventory given at construction.
+		// Delegates to FriendListScreen.nextPage for the list given at construction.
 		FriendListScreen.nextPage(this.list);
 	}
 }
