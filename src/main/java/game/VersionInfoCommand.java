@@ -7,7 +7,7 @@ public final class VersionInfoCommand extends Command {
     }
 
     public final void execute() {
-        // The update check runs before the version message appears.
+        // Erases every stored record before showing the message.
         RecordStorage.deleteAllStores();
         DialogManager.getInstance().showMessage("Phiên bản vFarm ghép x2 tại www.portal.example");
     }
