@@ -13,7 +13,7 @@ public final class ClearListTask implements Action {
     public final void execute() {
         // a filtered tab: what it shows goes from the whole list (pendingItems) too
         InboxScreen inbox = ClearAllInfoCommand.getInbox(this.owner);
-        for (int i = 0; inbox.showAll && i < inbox.lists[inbox.current].size(); i++) {
+        for (int i = 0; inbox.filtered && i < inbox.lists[inbox.current].size(); i++) {
             inbox.pendingItems.removeElement(inbox.lists[inbox.current].elementAt(i));
         }
         inbox.lists[inbox.current].removeAllElements();

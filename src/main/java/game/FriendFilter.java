@@ -10,13 +10,13 @@ public final class FriendFilter implements ResultListener {
     }
 
     public final void onResult(Object result) {
-        Vector filtered = (Vector) result;
+        Vector friends = (Vector) result;
 
         // pendingItems keeps the unfiltered tab list before it is replaced.
         inbox.pendingItems = inbox.tabItems[inbox.tabIndex];
         Vector matched = new Vector();
         int allCount = inbox.pendingItems.size();
-        int filteredCount = filtered.size();
+        int friendCount = friends.size();
 
         // Keeps each tab entry whose userId appears in the result. Tab order and duplicate entries
         // are kept, and each entry scans the whole result.
@@ -24,8 +24,8 @@ public final class FriendFilter implements ResultListener {
             boolean found = false;
             ListEntry entry = (ListEntry) inbox.tabItems[inbox.tabIndex].elementAt(i);
 
-            for (int j = 0; j < filteredCount; j++) {
-                ItemData item = (ItemData) filtered.elementAt(j);
+            for (int j = 0; j < friendCount; j++) {
+                ItemData item = (ItemData) friends.elementAt(j);
                 if (item.userId == entry.userId) {
                     found = true;
                     break;
@@ -37,8 +37,8 @@ public final class FriendFilter implements ResultListener {
             }
         }
 
-        // showAll is set before loadTab so the reload sees it.
-        inbox.showAll = true;
+        // inbox.filtered is set before loadTab so the reload sees it.
+        inbox.filtered = true;
         inbox.tabItems[inbox.tabIndex] = matched;
         inbox.loadTab(inbox.tabIndex);
         // An empty match leaves no entries, so the menu is cleared.

@@ -12,7 +12,7 @@ public final class InboxCloseCommand extends MenuCommand {
     }
 
     public final void run() {
-        if (this.inbox.showAll) {
+        if (this.inbox.filtered) {
             InboxScreen.restoreTab(this.inbox);
         }
         DialogManager.getInstance().remove(this.inbox);

@@ -20,7 +20,7 @@ public final class InboxScreen extends Screen {
     public int tabIndex;
     TabPanel menu;
     GridListPanel itemList;
-    boolean showAll;
+    boolean filtered;
     Vector pendingItems;
     public Action onChanged;
     /** The tab lists and the shown tab under ClearListTask's names: lists is tabItems. */
@@ -44,7 +44,7 @@ public final class InboxScreen extends Screen {
      * clears() drops the instance.
      */
     private InboxScreen() {
-        this.showAll = false;
+        this.filtered = false;
         ellipsisWidth = GameApp.font.stringWidth("...");
         // Four tabs, which matches the 0..3 check in setTab and the four tab icons below.
         this.tabItems = new Vector[4];
@@ -99,7 +99,7 @@ public final class InboxScreen extends Screen {
     }
 
     /**
-     * Tab 3 gets its own clear command. On tab 1, showAll decides which toggle is offered. The
+     * Tab 3 gets its own clear command. On tab 1, filtered decides which toggle is offered. The
      * last three entries are the same on every tab, and the order they are added is the order
      * shown.
      */
@@ -112,7 +112,7 @@ public final class InboxScreen extends Screen {
             vector.addElement(new ClearMessagesCommand(this, "X\u00f3a t\u1ea5t c\u1ea3"));
         }
         if (this.tabIndex == 1) {
-            if (!this.showAll) {
+            if (!this.filtered) {
                 vector.addElement(new FriendsOnlyCommand(this, "Ch\u1ec9 xem t.nh\u1eafn t\u1eeb b.b\u00e8."));
             }
             else {
@@ -129,8 +129,8 @@ public final class InboxScreen extends Screen {
         DialogManager.getInstance().showMenu(array);
     }
 
-    public final void clearShowAll() {
-        this.showAll = false;
+    public final void clearFiltered() {
+        this.filtered = false;
     }
 
     public final void paint(final Graphics graphics) {
@@ -245,7 +245,7 @@ public final class InboxScreen extends Screen {
      * Both dialog commands receive the dialog and userId, so each can close it and act on the
      * same request.
      */
-    static void promptAutoAccept(final InboxScreen inboxScreen, final int userId, final String name) {
+    static void promptAutoDecline(final InboxScreen inboxScreen, final int userId, final String name) {
         final Dialog dialog = new Dialog(GameApp.font, 0, "B\u1ea1n c\u00f3 mu\u1ed1n t\u1eeb ch\u1ed1i t\u1ef1 \u0111\u1ed9ng c\u00e1c y\u00eau c\u1ea7u ti\u1ebfp theo t\u1eeb " + name, false);
         dialog.rightCommand = new AutoReplyDeclineCommand(inboxScreen, "Kh\u00f4ng", dialog, userId);
         dialog.centerCommand = new AutoReplyConfirmCommand(inboxScreen, "C\u00f3", dialog, userId);
@@ -267,14 +267,14 @@ public final class InboxScreen extends Screen {
      */
     static void restoreTab(final InboxScreen inboxScreen) {
         inboxScreen.tabItems[inboxScreen.tabIndex] = inboxScreen.pendingItems;
-        inboxScreen.showAll = false;
+        inboxScreen.filtered = false;
         inboxScreen.loadTab(inboxScreen.tabIndex);
         if (inboxScreen.tabItems[inboxScreen.tabIndex].isEmpty()) {
             inboxScreen.menu.hideOptions();
         }
     }
 
-    static int getRecordId() {
+    static int getEllipsisWidth() {
         return InboxScreen.ellipsisWidth;
     }
 

@@ -12,7 +12,7 @@ public final class InboxTabHandler implements Action {
     }
 
     public final void execute() {
-        if (this.inbox.showAll) {
+        if (this.inbox.filtered) {
             InboxScreen.restoreTab(this.inbox);
         }
         this.inbox.setTab(this.inbox.menu.category);

@@ -24,7 +24,7 @@ public final class LabeledValueRow extends GridItem {
         prefHeight = this.height;
         this.label = label;
         this.labelWidth = GameApp.labelFont.stringWidth(label);
-        int valueMaxWidth = this.width - this.labelWidth - 3 - InboxScreen.getRecordId();
+        int valueMaxWidth = this.width - this.labelWidth - 3 - InboxScreen.getEllipsisWidth();
         String[] wrapped = GameApp.valueFont.wrapText(value, valueMaxWidth);
         if (wrapped.length > 1) {
             this.value = new StringBuffer().append(wrapped[0]).append("...").toString();

@@ -38,7 +38,7 @@ public final class RequestDialog extends Dialog {
         this.inbox.tabItems[this.inbox.tabIndex].removeElement(request);
         this.inbox.setTab(this.inbox.tabIndex);
         if (code == 1) {
-            InboxScreen.promptAutoAccept(this.inbox, request.userId, request.title);
+            InboxScreen.promptAutoDecline(this.inbox, request.userId, request.title);
         }
     }
 
