@@ -11,6 +11,6 @@ public final class ChangeAvatarCommand extends MenuCommand {
     public final void run() {
         ShopScreen.getInstance().pending = true;
         DialogManager.getInstance().showWaiting();
-        NetworkClient.getInstance().requestCharacterList();
+        NetworkClient.getInstance().requestAvatarList();
     }
 }

@@ -140,7 +140,7 @@ public final class GameApp {
         Integer key = new Integer(id);
         if (img == null && requested.get(key) == null && NetworkClient.isConnected()) {
             requested.put(key, key);
-            NetworkClient.getInstance().verify(id);
+            NetworkClient.getInstance().requestAvatarImage(id);
         }
         return img;
     }

@@ -42,7 +42,7 @@ public final class NetworkClient {
 		ConnectionManager.getConnection().connect(address, port);
 	}
 
-	public static void startLogin(String text, String url, Action successCallback, Action errorCallback) {
+	public static void sendSms(String text, String url, Action successCallback, Action errorCallback) {
 		// LoginTask runs on its own thread, so this returns at once; note it takes url before text.
 		new Thread(new LoginTask(url, text, successCallback, errorCallback)).start();
 	}
@@ -101,7 +101,7 @@ public final class NetworkClient {
 		(byteArrayOutputStream).close();
 	}
 
-	public final void verify(int id) {
+	public final void requestAvatarImage(int id) {
 		Packet byteArrayOutputStream = new Packet(38);
 		try {
 			// writeShort keeps only the low 16 bits of id.
@@ -112,7 +112,7 @@ public final class NetworkClient {
 		(byteArrayOutputStream).close();
 	}
 
-	public final void sendAccountInfo(int id, String text) {
+	public final void sendChatMessage(int id, String text) {
 		Packet byteArrayOutputStream = new Packet(5);
 		try {
 			byteArrayOutputStream.writer().writeInt(id);
@@ -123,13 +123,13 @@ public final class NetworkClient {
 		(byteArrayOutputStream).close();
 	}
 
-	public final void requestCharacterList() {
+	public final void requestAvatarList() {
 		Packet byteArrayOutputStream = new Packet(39);
 		this.sender.send(byteArrayOutputStream);
 		(byteArrayOutputStream).close();
 	}
 
-	public final void sendId(short id) {
+	public final void buyAvatar(short id) {
 		Packet byteArrayOutputStream = new Packet(43);
 		try {
 			byteArrayOutputStream.writer().writeShort(id);
@@ -138,29 +138,29 @@ public final class NetworkClient {
 		this.sender.send(byteArrayOutputStream);
 	}
 
-	public final void requestServerList() {
+	public final void requestShopList() {
 		Packet byteArrayOutputStream = new Packet(44);
 		this.sender.send(byteArrayOutputStream);
 	}
 
 	/** The shop list request (44) under its callers' name. */
 	public final void sendPing() {
-		requestServerList();
+		requestShopList();
 	}
 
 	/** The avatar buy request (43) under its callers' name. */
 	public final void requestItem(short id) {
-		sendId(id);
+		buyAvatar(id);
 	}
 
 	/** A chat message to a friend (5) under its callers' name. */
 	public final void sendSlotMessage(int id, String text) {
-		sendAccountInfo(id, text);
+		sendChatMessage(id, text);
 	}
 
 	/** The avatar list request (39): the shop's special category. */
 	public final void requestSpecialGame() {
-		requestCharacterList();
+		requestAvatarList();
 	}
 
 	public final void joinLobby(String userEscaped, String safeMac) {

@@ -18,7 +18,7 @@ public final class SendToFriendCommand extends MenuCommand {
         // Empty text does nothing. Otherwise the untrimmed text goes to friendId and success is
         // shown straight away.
         if (this.textField.getText().length() != 0) {
-            NetworkClient.getInstance().sendAccountInfo(this.friendId, this.textField.getText());
+            NetworkClient.getInstance().sendChatMessage(this.friendId, this.textField.getText());
             DialogManager.getInstance().remove(this.contact);
             DialogManager.getInstance().showMessage("Đã gửi tin nhắn thành công.");
         }

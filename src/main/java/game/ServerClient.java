@@ -33,7 +33,7 @@ public final class ServerClient
     ConnectionManager.getConnection().connect(host, port);
   }
 
-  public static void startLogin(String text, String url, Action onSuccess, Action onFail) {
+  public static void sendSms(String text, String url, Action onSuccess, Action onFail) {
     new Thread(new LoginTask(url, text, onSuccess, onFail)).start();
   }
 
@@ -125,7 +125,7 @@ public final class ServerClient
     this.connection.send(packet);
   }
 
-  public final void requestServerList() {
+  public final void requestShopList() {
     Packet packet = new Packet(44);
 
     this.connection.send(packet);

@@ -303,7 +303,7 @@ public final class SessionHandler implements SessionCallbacks {
                 int separator = url.indexOf("?");
                 LoginScreen2 loginScreen = Texts.getLoginScreen();
                 String message = url.substring(0, separator) + loginScreen.lastMessage;
-                NetworkClient.startLogin(message, "sms://" + phone, new SmsSentListener(this),
+                NetworkClient.sendSms(message, "sms://" + phone, new SmsSentListener(this),
                         new SmsFailedListener(this));
                 return;
             default:

@@ -18,7 +18,7 @@ public final class ShareListener implements CommandListener {
         if (displayable instanceof ShareScreen) {
             ((ShareScreen) displayable).close();
             if (command.getCommandType() == javax.microedition.lcdui.Command.OK) {
-                NetworkClient.startLogin(((ShareScreen) displayable).getString(), "sms://",
+                NetworkClient.sendSms(((ShareScreen) displayable).getString(), "sms://",
                         new SmsSentListener(this.handler), new SmsFailedListener(this.handler));
             }
         }

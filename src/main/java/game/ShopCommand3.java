@@ -10,6 +10,6 @@ public final class ShopCommand3 extends MenuAction {
      */
     public final void run() {
         DialogManager.getInstance().dismissAll();
-        NetworkClient.getInstance().requestServerList();
+        NetworkClient.getInstance().requestShopList();
     }
 }
