@@ -175,14 +175,14 @@ public final class Connection {
                         }
                     }
                     if (handler != null) {
-                        handler.pause();
+                        handler.connectFailed();
                     }
                 }
                 return;
             }
             if (handler != null && isCurrent(this)) {
                 try {
-                    handler.resume();
+                    handler.connected();
                 } catch (RuntimeException e) {
                     // the reading goes on; one failed callback does not end the connection
                 }
@@ -214,7 +214,7 @@ public final class Connection {
             }
             shut();
             if (dropped && handler != null) {
-                handler.stop();
+                handler.connectionLost();
             }
         }
 

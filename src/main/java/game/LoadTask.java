@@ -28,7 +28,7 @@ public final class LoadTask
     this.owner.progress += 1;
     PacketReceiver.getInstance().fallback = new DefaultHandler();
     this.owner.progress += 1;
-    PacketReceiver.getInstance().screen = new SessionHandler();
+    PacketReceiver.getInstance().callbacks = new SessionHandler();
     this.owner.progress += 1;
     SplashLogo.setFinished(this.owner, true);
   }

@@ -30,7 +30,7 @@ public final class LoadingTask implements Runnable {
 		owner.progress++;
 		PacketReceiver.getInstance().fallback = new DefaultHandler();
 		owner.progress++;
-		PacketReceiver.getInstance().screen = new SessionHandler();
+		PacketReceiver.getInstance().callbacks = new SessionHandler();
 		owner.progress++;
 		SplashLogo.setFinished(owner, true);
 	}

@@ -6,13 +6,13 @@ package game;
 public interface PacketHandler {
 
     /** The connect failed. */
-    void pause();
+    void connectFailed();
 
     /** The connection is open. */
-    void resume();
+    void connected();
 
     /** The open connection was lost. */
-    void stop();
+    void connectionLost();
 
     void handlePacket(Packet packet);
 }

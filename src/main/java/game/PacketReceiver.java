@@ -5,13 +5,13 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 /**
- * Decodes incoming packets by command and hands each one to screen. Commands not handled here go
- * to fallback if one is set.
+ * Decodes incoming packets by command and hands each one to callbacks. Commands not handled
+ * here go to fallback if one is set.
  */
 public final class PacketReceiver implements PacketHandler {
     private static PacketReceiver instance;
     public PacketConsumer fallback;
-    public SessionCallbacks screen;
+    public SessionCallbacks callbacks;
 
     public static PacketReceiver getInstance() {
         if (instance == null) {
@@ -21,18 +21,19 @@ public final class PacketReceiver implements PacketHandler {
     }
 
     /**
-     * pause, resume and stop only forward to screen, so screen must be set before they are called.
+     * connectFailed, connected and connectionLost only forward to callbacks, so callbacks must be set
+     * before they are called.
      */
-    public final void pause() {
-        this.screen.fetchServerAddress();
+    public final void connectFailed() {
+        this.callbacks.fetchServerAddress();
     }
 
-    public final void resume() {
-        this.screen.cancelPending();
+    public final void connected() {
+        this.callbacks.onConnected();
     }
 
-    public final void stop() {
-        this.screen.onConnectionLost();
+    public final void connectionLost() {
+        this.callbacks.onConnectionLost();
     }
 
     /**
@@ -51,16 +52,16 @@ public final class PacketReceiver implements PacketHandler {
                     info.losses = packet.reader().readInt();
                     info.money = packet.reader().readLong();
                     info.avatarId = packet.reader().readInt();
-                    this.screen.onGameInfo(info);
+                    this.callbacks.onGameInfo(info);
                     break;
                 }
                 case -36: {
-                    // Only 1 means accepted; any other value is handled like a resume.
+                    // Only 1 means accepted; any other value is handled like a connect.
                     if (packet.reader().readByte() == 1) {
-                        this.screen.checkPendingActions();
+                        this.callbacks.checkPendingActions();
                     }
                     else {
-                        this.screen.cancelPending();
+                        this.callbacks.onConnected();
                     }
                     break;
                 }
@@ -70,30 +71,30 @@ public final class PacketReceiver implements PacketHandler {
                     // a leading -1 means the real code follows and no text is sent
                     if (code == -1) {
                         final byte nextCode = packet.reader().readByte();
-                        this.screen.onSmsRequest(nextCode, null);
+                        this.callbacks.onSmsRequest(nextCode, null);
                     }
                     else {
                         text = packet.reader().readUTF();
-                        this.screen.onSmsRequest(code, text);
+                        this.callbacks.onSmsRequest(code, text);
                     }
                     break;
                 }
                 case 48: {
                     final String first = packet.reader().readUTF();
                     final String second = packet.reader().readUTF();
-                    this.screen.showDownloadDialog(first, second);
+                    this.callbacks.showDownloadDialog(first, second);
                     break;
                 }
                 case 73: {
                     final byte code = packet.reader().readByte();
                     final String first = packet.reader().readUTF();
                     final String second = packet.reader().readUTF();
-                    this.screen.onSendSms(code, first, second);
+                    this.callbacks.onSendSms(code, first, second);
                     break;
                 }
                 case 46: {
                     final String text = packet.reader().readUTF();
-                    this.screen.showInfo(text);
+                    this.callbacks.showInfo(text);
                     break;
                 }
                 case 45: {
@@ -102,20 +103,20 @@ public final class PacketReceiver implements PacketHandler {
                     switch (packet.reader().readByte()) {
                         case 0: {
                             final String text = packet.reader().readUTF();
-                            this.screen.showError(text);
+                            this.callbacks.showError(text);
                             // a friend request: the asker's id and name follow; it waits in the inbox
                             InboxScreen.addRequest(packet.reader().readInt(), packet.reader().readUTF(), text);
                             break;
                         }
                         case 1: {
                             final String text = packet.reader().readUTF();
-                            this.screen.showInfo(text);
+                            this.callbacks.showInfo(text);
                             break;
                         }
                         case 2: {
                             final String first = packet.reader().readUTF();
                             final String second = packet.reader().readUTF();
-                            this.screen.showViewDialog(first, second);
+                            this.callbacks.showViewDialog(first, second);
                             break;
                         }
                     }
@@ -123,7 +124,7 @@ public final class PacketReceiver implements PacketHandler {
                 }
                 case 10: {
                     final String text = packet.reader().readUTF();
-                    this.screen.onBuyFailed(text);
+                    this.callbacks.onBuyFailed(text);
                     break;
                 }
                 case 5: {
@@ -131,12 +132,12 @@ public final class PacketReceiver implements PacketHandler {
                     entry.senderId = packet.reader().readInt();
                     entry.senderName = packet.reader().readUTF();
                     entry.content = packet.reader().readUTF();
-                    this.screen.sendMessage(entry);
+                    this.callbacks.onChatMessage(entry);
                     break;
                 }
                 case 4: {
                     final String text = packet.reader().readUTF();
-                    this.screen.showMessage(text);
+                    this.callbacks.showMessage(text);
                     break;
                 }
                 case 35: {
@@ -144,23 +145,23 @@ public final class PacketReceiver implements PacketHandler {
                     final boolean flag = packet.reader().readBoolean();
                     final String second = packet.reader().readUTF();
                     final String third = packet.reader().readUTF();
-                    this.screen.onNickChecked(first, flag, second, third);
+                    this.callbacks.onNickChecked(first, flag, second, third);
                     break;
                 }
                 case 76: {
-                    this.screen.clearRecords();
+                    this.callbacks.clearRecords();
                     break;
                 }
                 case 61: {
                     final byte code = packet.reader().readByte();
-                    this.screen.onStateChanged(code);
+                    this.callbacks.onStateChanged(code);
                     break;
                 }
                 case 71: {
                     final byte code = packet.reader().readByte();
                     final String text = packet.reader().readUTF();
                     // Widening the byte keeps its sign, so a code of 0xFF arrives as -1.
-                    this.screen.onGiftReceived(code, text);
+                    this.callbacks.onGiftReceived(code, text);
                     break;
                 }
                 case 39: {
@@ -174,7 +175,7 @@ public final class PacketReceiver implements PacketHandler {
                         avatar.price = packet.reader().readInt();
                         vector.addElement(avatar);
                     }
-                    this.screen.onItemsLoaded(vector);
+                    this.callbacks.onItemsLoaded(vector);
                     break;
                 }
                 case 38: {
@@ -187,13 +188,13 @@ public final class PacketReceiver implements PacketHandler {
                     final byte[] array = new byte[length];
                     packet.reader().read(array);
                     avatar.image = Image.createImage(array, 0, length);
-                    this.screen.onNotify(avatar);
+                    this.callbacks.onAvatarImage(avatar);
                     break;
                 }
                 case 43: {
                     // The short is read only to consume it; its value is not used.
                     packet.reader().readShort();
-                    this.screen.onBuySuccess();
+                    this.callbacks.onBuySuccess();
                     break;
                 }
                 case 44: {
@@ -211,7 +212,7 @@ public final class PacketReceiver implements PacketHandler {
                         contact.label = packet.reader().readUTF();
                         entries.addElement(contact);
                     }
-                    this.screen.onShopList(entries);
+                    this.callbacks.onShopList(entries);
                     break;
                 }
                 default: {

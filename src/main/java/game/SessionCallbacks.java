@@ -9,7 +9,7 @@ import java.util.Vector;
 public interface SessionCallbacks {
 
     /** Connected, or a hello reply other than 1: run the pending action or say hello. */
-    void cancelPending();
+    void onConnected();
 
     /** The connect failed. */
     void fetchServerAddress();
@@ -27,7 +27,7 @@ public interface SessionCallbacks {
     void showMessage(String msg);
 
     /** 5: a chat message from a friend. */
-    void sendMessage(ChatMessage msg);
+    void onChatMessage(ChatMessage msg);
 
     /** 10. */
     void onBuyFailed(String msg);
@@ -36,7 +36,7 @@ public interface SessionCallbacks {
     void onNickChecked(String userId, boolean available, String name, String password);
 
     /** 38: an avatar image. */
-    void onNotify(Avatar item);
+    void onAvatarImage(Avatar item);
 
     /** 39: the avatar list. */
     void onItemsLoaded(Vector items);

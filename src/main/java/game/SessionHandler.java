@@ -29,8 +29,8 @@ public final class SessionHandler implements SessionCallbacks {
     // private static Dialog connectingDialog;
     private static Dialog connectingDialog;
 
-    // public void cancelPending()
-    public final void cancelPending() {
+    // public void onConnected()
+    public final void onConnected() {
         if (NetworkClient.onConnected != null) {
             NetworkClient.onConnected.execute();
             NetworkClient.onConnected = null;
@@ -195,8 +195,8 @@ public final class SessionHandler implements SessionCallbacks {
         }
     }
 
-    // public void sendMessage(ChatMessage msg)
-    public final void sendMessage(ChatMessage msg) {
+    // public void onChatMessage(ChatMessage msg)
+    public final void onChatMessage(ChatMessage msg) {
         if (!EventHub.enabled) {
             return;
         }
@@ -223,8 +223,8 @@ public final class SessionHandler implements SessionCallbacks {
 
     }
 
-    // public void onNotify(ServerItem item)
-    public final void onNotify(Avatar item) {
+    // public void onAvatarImage(ServerItem item)
+    public final void onAvatarImage(Avatar item) {
         GameApp.putImage(item.id, item.image);
     }
 

@@ -34,9 +34,9 @@ public class NetworkRulesTest {
         server.setSoTimeout(5000);
         Connection c = new Connection();
         c.setHandler(new PacketHandler() {
-            public void pause() { events.add("pause"); }
-            public void resume() { events.add("resume"); }
-            public void stop() { events.add("stop"); }
+            public void connectFailed() { events.add("connectFailed"); }
+            public void connected() { events.add("connected"); }
+            public void connectionLost() { events.add("connectionLost"); }
             public void handlePacket(Packet p) {
                 try {
                     byte[] b = new byte[p.reader().available()];
@@ -52,7 +52,7 @@ public class NetworkRulesTest {
         for (int i = 0; i < bad.length; i++) {
             c.connect("127.0.0.1", server.getLocalPort());
             Socket s = server.accept();
-            assertEquals("resume", next());
+            assertEquals("connected", next());
             Packet p = new Packet(-36);
             p.writer().writeUTF("ab");
             p.writer().writeInt(-2);
@@ -71,7 +71,7 @@ public class NetworkRulesTest {
             out.flush();
             assertEquals("5:[1, 2, -3]", next());
             assertEquals("-36:[]", next());
-            assertEquals("stop", next());
+            assertEquals("connectionLost", next());
             assertFalse(c.isConnected());
             c.send(p);
             s.close();
@@ -88,7 +88,7 @@ public class NetworkRulesTest {
     public void theReceiverTakesOnlyHelloOneAsAcceptedDropsCutPacketsAndHandsListsOnce() throws Exception {
         final Vector<Object[]> calls = new Vector<Object[]>();
         PacketReceiver r = PacketReceiver.getInstance();
-        r.screen = (SessionCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
+        r.callbacks = (SessionCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[] {SessionCallbacks.class}, new InvocationHandler() {
                     public Object invoke(Object proxy, Method method, Object[] args) {
                         calls.add(new Object[] {method.getName(), args == null ? null : args[0]});
@@ -96,7 +96,7 @@ public class NetworkRulesTest {
                     }
                 });
         int[] hello = {1, 0, 2};
-        String[] seen = {"checkPendingActions", "cancelPending", "cancelPending"};
+        String[] seen = {"checkPendingActions", "onConnected", "onConnected"};
         for (int i = 0; i < hello.length; i++) {
             r.handlePacket(packet(-36, new Out().b(hello[i])));
             assertEquals(seen[i], calls.remove(0)[0]);
