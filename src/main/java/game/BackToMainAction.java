@@ -8,7 +8,6 @@ public final class BackToMainAction extends MenuAction {
         super(label);
     }
 
-    // public void run()
     public final void run() {
         DialogManager.getInstance().clear();
         FarmScreen.getInstance().show();

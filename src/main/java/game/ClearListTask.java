@@ -9,7 +9,6 @@ public final class ClearListTask implements Action {
         this.owner = clearAllInfoCommand;
     }
 
-    // public void execute()
     public final void execute() {
         // a filtered tab: what it shows goes from the whole list (pendingItems) too
         InboxScreen inbox = ClearAllInfoCommand.getInbox(this.owner);
@@ -20,6 +19,5 @@ public final class ClearListTask implements Action {
         inbox.setTab(inbox.current);
     }
 
-    // private final ClearAllInfoCommand owner;
     private final ClearAllInfoCommand owner;
 }

@@ -6,7 +6,6 @@ public final class ClearMessageTask implements Action {
     ClearMessageTask(HelpCommand helpCommand) {
     }
 
-    // public void execute()
     public final void execute() {
         DialogManager.setMessage(null);
     }

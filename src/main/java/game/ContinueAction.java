@@ -9,7 +9,6 @@ public final class ContinueAction extends MenuAction {
         this.panel = panel;
     }
 
-    // public final void run() -- execute action
     public final void run() {
         if (this.panel.isBusy()) {
             return;
@@ -22,7 +21,6 @@ public final class ContinueAction extends MenuAction {
         }
     }
 
-    // private final ClientState panel;
     private final ClientState panel;
 
 }

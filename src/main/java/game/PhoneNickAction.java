@@ -11,7 +11,6 @@ public final class PhoneNickAction extends MenuAction {
         this.dialog = dialog;
     }
 
-    // public void run()
     public final void run() {
         if (host.getText().length() == 0) {
             return;
@@ -28,22 +27,17 @@ public final class PhoneNickAction extends MenuAction {
         DialogManager.getInstance().show(confirmDialog);
     }
 
-    // static ForgotPasswordCommand getScreen(PhoneNickAction)
     static ForgotPasswordCommand getScreen(PhoneNickAction action) {
         return action.screen;
     }
 
-    // static TextField getHost(PhoneNickAction)
     static TextField getHost(PhoneNickAction action) {
         return action.host;
     }
 
-    // private final ForgotPasswordCommand screen;
     private final ForgotPasswordCommand screen;
 
-    // private final TextField host;
     private final TextField host;
 
-    // private final Dialog dialog;
     private final Dialog dialog;
 }

@@ -10,12 +10,10 @@ public final class PrevPageAction extends MenuAction {
         this.screen = screen;
     }
 
-    // public void run()
     public final void run() {
         FriendListScreen.prevPage(this.screen);
     }
 
-    // private final FriendListScreen screen;
     private final FriendListScreen screen;
 
 }

@@ -7,7 +7,6 @@ public final class ReconnectTask implements Action {
     ReconnectTask(HelpCommand helpCommand) {
     }
 
-    // public void execute()
     public final void execute() {
         DialogManager.getInstance().remove(Texts.getInstance().activeScreen);
         DialogManager.getInstance().resetStack();

@@ -8,12 +8,10 @@ public final class RefreshScreenAction extends MenuAction {
         this.screen = screen;
     }
 
-    // public void run()
     public final void run() {
         FriendListScreen.refresh(this.screen);
     }
 
-    // private final FriendListScreen screen;
     private final FriendListScreen screen;
 
 }

@@ -11,7 +11,6 @@ public final class RenameAction extends MenuAction {
         this.host = host;
     }
 
-    // public void run()
     public final void run() {
         DialogManager.getInstance().remove(this.dialog);
 
@@ -22,17 +21,13 @@ public final class RenameAction extends MenuAction {
         this.screen.cancelAction = new CancelRenameCommand(this, "Thôi");
     }
 
-    // static FriendListScreen getScreen(RenameAction)
     static FriendListScreen getScreen(RenameAction action) {
         return action.screen;
     }
 
-    // private final FriendListScreen screen;
     private final FriendListScreen screen;
 
-    // private final Dialog dialog;
     private final Dialog dialog;
 
-    // private final TextField host;
     private final TextField host;
 }

@@ -8,15 +8,12 @@ public final class SelectPlotTask implements Action {
         this.target = targetItem;
     }
 
-    // public void execute()
     public final void execute() {
         DialogManager.getInstance().resetStack();
         Session.getInstance().selectPlot(this.item.itemId, new int[]{this.target.id});
     }
 
-    // private final IconItem item;
     private final IconItem item;
 
-    // private final ItemData target;
     private final ItemData target;
 }

@@ -23,13 +23,10 @@ public final class SessionHandler implements SessionCallbacks {
         cinitclone();
     }
 
-    // private boolean connecting;
     private boolean connecting = false;
 
-    // private static Dialog connectingDialog;
     private static Dialog connectingDialog;
 
-    // public void onConnected()
     public final void onConnected() {
         if (NetworkClient.onConnected != null) {
             NetworkClient.onConnected.execute();
@@ -40,7 +37,6 @@ public final class SessionHandler implements SessionCallbacks {
         NetworkClient.getInstance().sendClientInfo(DialogManager.DEFAULT_TEXT, DialogManager.DEFAULT_TEXT);
     }
 
-    // public void fetchServerAddress()
     public final void fetchServerAddress() {
         DialogManager.getInstance().remove(Texts.getInstance().activeScreen);
         if (!DialogManager.contains(Texts.getInstance().connectScreen)) {
@@ -119,7 +115,6 @@ public final class SessionHandler implements SessionCallbacks {
 
     }
 
-    // public void onConnectionLost()
     public final void onConnectionLost() {
         LoginScreen2 loginScreen = Texts.getLoginScreen();
         DialogManager.getInstance().show(loginScreen);
@@ -128,14 +123,12 @@ public final class SessionHandler implements SessionCallbacks {
         DialogManager.getInstance().show(lostDialog);
     }
 
-    // public void showMessage(String msg)
     public final void showMessage(String msg) {
         Dialog dialog = new Dialog(GameApp.plainFont, 0, msg, false);
         DialogManager.getInstance().remove(Texts.getInstance().loadingDialog);
         DialogManager.getInstance().show(dialog);
     }
 
-    // public void onGameInfo(GameInfo info)
     public final void onGameInfo(UserInfo info) {
         LoginScreen2 loginScreen = Texts.getLoginScreen();
         loginScreen.clearMessages();
@@ -160,7 +153,6 @@ public final class SessionHandler implements SessionCallbacks {
         EventHub.loadFriendIds();
     }
 
-    // public void onStateChanged(byte state)
     public final void onStateChanged(byte state) {
         EventHub.state = state;
         switch (state) {
@@ -175,7 +167,6 @@ public final class SessionHandler implements SessionCallbacks {
         }
     }
 
-    // public void onNickChecked(String userId, boolean available, String name, String password)
     public final void onNickChecked(String userId, boolean available, String name, String password) {
         LoginScreen2 loginScreen = Texts.getLoginScreen();
         DialogManager.getInstance().remove(Texts.getInstance().loadingDialog);
@@ -195,7 +186,6 @@ public final class SessionHandler implements SessionCallbacks {
         }
     }
 
-    // public void onChatMessage(ChatMessage msg)
     public final void onChatMessage(ChatMessage msg) {
         if (!EventHub.enabled) {
             return;
@@ -223,12 +213,10 @@ public final class SessionHandler implements SessionCallbacks {
 
     }
 
-    // public void onAvatarImage(ServerItem item)
     public final void onAvatarImage(Avatar item) {
         GameApp.putImage(item.id, item.image);
     }
 
-    // public void onItemsLoaded(Vector items)
     public final void onItemsLoaded(Vector items) {
         if (!ShopScreen.getInstance().pending) {
             return;
@@ -254,26 +242,22 @@ public final class SessionHandler implements SessionCallbacks {
         ShopScreen.getInstance().setMode((byte) 3);
     }
 
-    // public void onBuySuccess()
     public final void onBuySuccess() {
         DialogManager.getInstance().closeAll();
         DialogManager.getInstance().showInfo("Mua avatar thành công.");
     }
 
-    // public void onShopList(Vector shopList)
     public final void onShopList(Vector shopList) {
         DialogManager.getInstance().closeAll();
         ShopScreen.getInstance().setItems(shopList);
         DialogManager.getInstance().show(ShopScreen.getInstance());
     }
 
-    // public void onBuyFailed(String msg)
     public final void onBuyFailed(String msg) {
         DialogManager.getInstance().closeCurrent();
         DialogManager.getInstance().showInfo(msg);
     }
 
-    // public void onSmsRequest(byte type, String text)
     public final void onSmsRequest(byte type, String text) {
         switch (type) {
             case 2:
@@ -294,7 +278,6 @@ public final class SessionHandler implements SessionCallbacks {
 
     }
 
-    // public void onSendSms(byte type, String url, String phone)
     public final void onSendSms(byte type, String url, String phone) {
         switch (type) {
             case 1:
@@ -310,12 +293,10 @@ public final class SessionHandler implements SessionCallbacks {
         }
     }
 
-    // public void clearRecords()
     public final void clearRecords() {
         RecordStorage.deleteAllStores();
     }
 
-    // public void checkPendingActions()
     public final void checkPendingActions() {
         if (NetworkClient.onConnected != null) {
             NetworkClient.onConnected.execute();
@@ -347,41 +328,34 @@ public final class SessionHandler implements SessionCallbacks {
 
     }
 
-    // public void showError(String msg)
     public final void showError(String msg) {
         DialogManager.getInstance().showError(msg);
     }
 
-    // public void showInfo(String msg)
     public final void showInfo(String msg) {
         DialogManager.getInstance().showInfo(msg);
     }
 
-    // public void showViewDialog(String message, String action)
     public final void showViewDialog(String message, String action) {
         Dialog dialog = new Dialog(GameApp.plainFont, 0, message, false);
         dialog.okAction = new ViewAction(this, "Xem", action);
         DialogManager.getInstance().show(dialog);
     }
 
-    // public void showDownloadDialog(String message, String action)
     public final void showDownloadDialog(String message, String action) {
         Dialog dialog = new Dialog(GameApp.plainFont, 0, message, false);
         dialog.okAction = new DownloadAction(this, "Tải game", action);
         DialogManager.getInstance().show(dialog);
     }
 
-    // public void onGiftReceived(int type, String data)
     public final void onGiftReceived(int type, String data) {
         ShopScreen.showGift(data);
     }
 
-    // public static void cinitclone()
     public static void cinitclone() {
         connectingDialog = new Dialog(GameApp.boldFont, 0, "Kết nối lại...", true);
     }
 
-    // public static void clears()
     public static void clears() {
         connectingDialog = null;
     }

@@ -6,7 +6,6 @@ public final class ShowScreenAction extends MenuAction {
         super(label);
     }
 
-    // public void run()
     public final void run() {
         if (EventHub.state == 10) {
             DialogManager.getInstance().show(FarmScreen.getInstance());

@@ -8,7 +8,6 @@ public final class SyncStatusTask implements Action {
         this.result = slot;
     }
 
-    // public void execute()
     public final void execute() {
         int[] itemId = new int[]{this.result.item.itemId};
         ItemSync.sync(PurchaseCommand.owner(this.owner), itemId);
@@ -19,9 +18,7 @@ public final class SyncStatusTask implements Action {
 
     }
 
-    // private final PurchaseCommand owner;
     private final PurchaseCommand owner;
 
-    // private final InventorySlot result;
     private final InventorySlot result;
 }

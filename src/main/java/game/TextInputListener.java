@@ -14,7 +14,6 @@ public final class TextInputListener implements CommandListener {
         this.box = box;
     }
 
-    // public void commandAction(Command cmd, Displayable d)
     public final void commandAction(Command cmd, Displayable d) {
         if (cmd.getLabel().equals("OK")) {
             this.field.submit(this.box.getString());
@@ -24,9 +23,7 @@ public final class TextInputListener implements CommandListener {
         GameCanvas.getInstance().setFullScreenMode(true);
     }
 
-    // private final TextField field;
     private final TextField field;
 
-    // private final TextBox box;
     private final TextBox box;
 }
