@@ -53,10 +53,10 @@ public final class IconButton extends IconItem {
     }
 
     public boolean selected;
-    public int stage;
-    public long startTime;
-    public long endTime;
-    public long remainingTime;
+    public int resale;
+    public long lifeTime;
+    public long growTime;
+    public long productTime;
     public String title;
     public String badge;
     /** Shown on the detail page of the barn shop. */

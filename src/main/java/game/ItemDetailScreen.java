@@ -137,16 +137,16 @@ public final class ItemDetailScreen extends TabPanel {
                             font.drawString(g0, new StringBuffer().append("Sản phẩm: ").append(self.selectedItem.title).toString(), 5, currentY, 0);
                             currentY += titleOffset;
                         }
-                        font.drawString(g0, new StringBuffer().append("Thời gian sống: ").append(GameUtils.formatTime(self.selectedItem.startTime)).toString(), 5, currentY, 0);
+                        font.drawString(g0, new StringBuffer().append("Thời gian sống: ").append(GameUtils.formatTime(self.selectedItem.lifeTime)).toString(), 5, currentY, 0);
                         currentY += titleOffset;
-                        font.drawString(g0, new StringBuffer().append("Thời gian t.thành: ").append(GameUtils.formatTime(self.selectedItem.endTime)).toString(), 5, currentY, 0);
+                        font.drawString(g0, new StringBuffer().append("Thời gian t.thành: ").append(GameUtils.formatTime(self.selectedItem.growTime)).toString(), 5, currentY, 0);
                         currentY += titleOffset;
                         // The product time line appears only when it is nonzero.
-                        if (self.selectedItem.remainingTime != 0L) {
-                            font.drawString(g0, new StringBuffer().append("Thời gian cho s.phẩm: ").append(GameUtils.formatTime(self.selectedItem.remainingTime)).toString(), 5, currentY, 0);
+                        if (self.selectedItem.productTime != 0L) {
+                            font.drawString(g0, new StringBuffer().append("Thời gian cho s.phẩm: ").append(GameUtils.formatTime(self.selectedItem.productTime)).toString(), 5, currentY, 0);
                             currentY += titleOffset;
                         }
-                        font.drawString(g0, new StringBuffer().append("Giá bán lại: ").append(self.selectedItem.stage).toString(), 5, currentY, 0);
+                        font.drawString(g0, new StringBuffer().append("Giá bán lại: ").append(self.selectedItem.resale).toString(), 5, currentY, 0);
                         currentY += titleOffset;
                         // The required level is shown, in the info font, only when it is above the
                         // friend's level.

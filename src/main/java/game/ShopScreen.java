@@ -77,9 +77,9 @@ public final class ShopScreen extends Screen implements ResultListener {
                     item.price = data.price;
                     item.badge = String.valueOf(data.price);
                     item.requiredLevel = data.level;
-                    item.startTime = data.lifeTime;
-                    item.endTime = data.growTime;
-                    item.stage = data.resale;
+                    item.lifeTime = data.lifeTime;
+                    item.growTime = data.growTime;
+                    item.resale = data.resale;
                 }
                 item.text = item.name;
                 if (!touched[cat]) {

@@ -28,9 +28,9 @@ public class BarnShopTest {
         key(LEFT_SOFT);
         IconButton duck = ItemDetailScreen.selectedItemOf(barn);
         assertEquals("Vịt", duck.name);
-        assertEquals(96 * 3600000L, duck.startTime);
-        assertEquals(30 * 3600000L, duck.endTime);
-        assertEquals(70, duck.stage);
+        assertEquals(96 * 3600000L, duck.lifeTime);
+        assertEquals(30 * 3600000L, duck.growTime);
+        assertEquals(70, duck.resale);
         assertEquals("Mua", barn.leftCommand.label);
         key(RIGHT); // the item's page keeps its tab
         assertEquals(0, barn.tab);
