@@ -276,7 +276,7 @@ public final class AnimalSprite extends GridItem {
             if (this.y - this.screen.scrollY - this.riseOffset < 0) {
                 this.removed = true;
                 EventHub.removeEntry(this.farm.farmId);
-                EventHub.notifyReset(0);
+                EventHub.notifyRemove(0);
             }
             return; 
         }

@@ -172,7 +172,7 @@ public final class DefaultHandler implements PacketConsumer {
                 if (EventHub.friendList != null) {
                     EventHub.removeEntry(id);
                 }
-                EventHub.notifyReset(id);
+                EventHub.notifyRemove(id);
                 break;
             }
             case 8:

@@ -159,7 +159,7 @@ public final class EventHub {
         }
     }
 
-    public static void notifyReset(int id) {
+    public static void notifyRemove(int id) {
         for (int i = 0; i < listeners.size(); i++) {
             FarmListener l = (FarmListener) listeners.elementAt(i);
             l.onRemove(id);

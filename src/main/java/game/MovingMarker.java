@@ -278,7 +278,7 @@ public final class MovingMarker extends GridItem {
             if (this.y - this.world.scrollY - this.riseOffset < 0) {
                 this.finished = true;
                 EventHub.removeEntry(this.game.id);
-                EventHub.notifyReset(0);
+                EventHub.notifyRemove(0);
             }
             return;
         }
