@@ -20,9 +20,9 @@ public final class BetScreen extends Screen implements ResultListener {
     int[] positions;
     NumberInputField betField;
     /** The runner the bet being entered is for. */
-    ItemData buyTarget;
+    ItemData betRunner;
     /** The runner the last placed bet is on. */
-    ItemData sellTarget;
+    ItemData placedRunner;
     /** Races run from this screen; the race's number in its result. */
     int races;
 
@@ -96,7 +96,7 @@ public final class BetScreen extends Screen implements ResultListener {
                 this.rightCommand = this.closeCommand;
                 break;
             case 2:
-                this.buyTarget = (ItemData) this.runners.elementAt(this.selected);
+                this.betRunner = (ItemData) this.runners.elementAt(this.selected);
                 DefaultHandler.pendingCallback = this;
                 this.leftCommand = this.placeCommand;
                 this.centerCommand = null;
@@ -109,7 +109,7 @@ public final class BetScreen extends Screen implements ResultListener {
                 this.rightCommand = this.closeDetailsCommand;
                 break;
             default:
-                this.buyTarget = null;
+                this.betRunner = null;
                 this.leftCommand = this.detailsCommand;
                 this.centerCommand = this.betCommand;
                 this.rightCommand = this.leaveCommand;
@@ -128,7 +128,7 @@ public final class BetScreen extends Screen implements ResultListener {
             setMode((byte) 0);
             return;
         }
-        this.sellTarget = this.buyTarget;
+        this.placedRunner = this.betRunner;
         setMode((byte) 1);
         this.races++;
         DialogManager.getInstance().show(new PlayScreen(this, race));
@@ -187,7 +187,7 @@ public final class BetScreen extends Screen implements ResultListener {
             ItemData r = (ItemData) this.runners.elementAt(i);
             names[i] = r.name;
             levels[i] = String.valueOf(r.level);
-            if (r == (this.mode == 2 ? this.buyTarget : this.sellTarget)) {
+            if (r == (this.mode == 2 ? this.betRunner : this.placedRunner)) {
                 marked = i;
             }
         }

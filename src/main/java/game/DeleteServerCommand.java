@@ -3,17 +3,17 @@ package game;
 public final class DeleteServerCommand
         extends MenuAction {
 
-    private final int serverPort;
+    private final int playerId;
     private final RoomScreen screen;
 
-    DeleteServerCommand(RoomScreen serverScreen, String string, int serverPort) {
+    DeleteServerCommand(RoomScreen serverScreen, String string, int playerId) {
         super(string);
         this.screen = serverScreen;
-        this.serverPort = serverPort;
+        this.playerId = playerId;
     }
 
     public final void run() {
         DialogManager.getInstance().showWaiting();
-        Session.getInstance().leaveRoom(RoomScreen.roomOf(this.screen).room.id, this.serverPort);
+        Session.getInstance().leaveRoom(RoomScreen.roomOf(this.screen).room.id, this.playerId);
     }
 }

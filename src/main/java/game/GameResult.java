@@ -24,7 +24,7 @@ public final class GameResult {
     /** Sends the result (94 [4, ...]) and marks it submitted. */
     static void submit() {
         PacketSender.getInstance();
-        PacketSender.sendBlob(gameId, roundId, resultData);
+        PacketSender.sendRaceResult(gameId, roundId, resultData);
         submitted = true;
     }
 

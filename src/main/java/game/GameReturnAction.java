@@ -8,7 +8,7 @@ public final class GameReturnAction implements Action {
     public final void execute() {
         if (!GameResult.isSubmitted()) {
             PacketSender.getInstance();
-            PacketSender.sendBlob(GameResult.getGameId(), GameResult.getRoundId(), GameResult.getResultData());
+            PacketSender.sendRaceResult(GameResult.getGameId(), GameResult.getRoundId(), GameResult.getResultData());
         }
         DialogManager.getInstance().show(DialogManager.getHomeScreen());
     }

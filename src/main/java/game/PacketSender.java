@@ -75,7 +75,7 @@ public final class PacketSender {
         }
     }
 
-    public static void sendBlob(int id, int value, byte[] data) {
+    public static void sendRaceResult(int id, int value, byte[] data) {
         try {
             Packet packet;
             (packet = new Packet(94)).writer().writeByte(4);

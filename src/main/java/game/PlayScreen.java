@@ -47,7 +47,7 @@ public final class PlayScreen extends Screen {
             // Less than a GAP of random delay, so the places keep their order.
             this.finishTicks[i] = RUN_TICKS + (place - 1) * GAP + this.random.nextInt(GAP / 2);
             this.lastTick = Math.max(this.lastTick, this.finishTicks[i]);
-            if (bet.sellTarget != null && r.id == bet.sellTarget.id) {
+            if (bet.placedRunner != null && r.id == bet.placedRunner.id) {
                 lane = i;
             }
         }

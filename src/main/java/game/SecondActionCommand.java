@@ -11,7 +11,7 @@ public final class SecondActionCommand extends Command {
 
     public final void execute() {
         // Does nothing unless a sell target is set.
-        if (this.screen.sellTarget != null) {
+        if (this.screen.placedRunner != null) {
             this.screen.setMode((byte) 1);
         }
     }

@@ -11,7 +11,7 @@ public final class ThirdActionCommand extends Command {
 
     public final void execute() {
         // Does nothing unless a buy target is set.
-        if (this.screen.buyTarget != null) {
+        if (this.screen.betRunner != null) {
             this.screen.setMode((byte) 2);
         }
     }
