@@ -14,34 +14,17 @@ public final class ChatOnAction implements Action {
         EventHub.enabled = true;
     }
 
-    /** Asks the server for the help text (HelpCommand2, ShowHelpCommand2). */
+    /**
+     * Asks the server for the help text (HelpCommand2, ShowHelpCommand2, ShowHelpCommand,
+     * ShowTipCommand, RefreshCommand2, ShowIntroCommand, ShowAboutCommand).
+     */
     static void showHelp() {
         DialogManager.getInstance().showWaiting();
         NetworkClient.getInstance().selectLobby(2);
     }
 
-    /** The guide (ShowHelpCommand): the server's help text. */
-    static void showGuide() {
-        showHelp();
-    }
-
-    /** The tip (ShowTipCommand, RefreshCommand2): the server's help text. */
-    static void showTip() {
-        showHelp();
-    }
-
-    /** The introduction (ShowIntroCommand, ShowAboutCommand): the server's help text. */
-    static void showIntro() {
-        showHelp();
-    }
-
     /** Closes the menu and the pop-ups over the hub (FarmBackCommand). */
     static void back() {
         DialogManager.getInstance().closeAll();
-    }
-
-    /** Ends the program (LeaveCommand, ExitCommand). */
-    static void exit() {
-        AppActions.exit();
     }
 }

@@ -31,11 +31,6 @@ public final class Connection {
         this.handler = handler;
     }
 
-    /** ServerClient's name for setHandler. */
-    public final void setListener(PacketHandler handler) {
-        setHandler(handler);
-    }
-
     public final void connect(String host, int port) {
         String settingHost = setting("Server-Host");
         if (settingHost != null) {

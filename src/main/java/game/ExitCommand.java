@@ -10,6 +10,6 @@ public final class ExitCommand extends Command {
     }
 
     public final void execute() {
-        ChatOnAction.exit();
+        AppActions.exit();
     }
 }

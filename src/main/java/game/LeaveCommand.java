@@ -8,6 +8,6 @@ public final class LeaveCommand extends Command {
 
     public final void execute() {
         // Same action as ExitCommand.
-        ChatOnAction.exit();
+        AppActions.exit();
     }
 }

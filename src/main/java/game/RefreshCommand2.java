@@ -11,6 +11,6 @@ public final class RefreshCommand2 extends MenuCommand {
 
     @Override
     public final void run() {
-        ChatOnAction.showTip();
+        ChatOnAction.showHelp();
     }
 }

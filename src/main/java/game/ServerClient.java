@@ -29,7 +29,7 @@ public final class ServerClient
   }
 
   public static void connect() {
-    ConnectionManager.getConnection().setListener(PacketReceiver.getInstance());
+    ConnectionManager.getConnection().setHandler(PacketReceiver.getInstance());
     ConnectionManager.getConnection().connect(host, port);
   }
 

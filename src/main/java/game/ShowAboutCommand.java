@@ -8,6 +8,6 @@ public final class ShowAboutCommand extends Command {
 
     public final void execute() {
         // Opens the about view.
-        ChatOnAction.showIntro();
+        ChatOnAction.showHelp();
     }
 }

@@ -9,6 +9,6 @@ public final class ShowHelpCommand extends MenuCommand {
     @Override
     public final void run() {
         // Shows the guide, not showHelp.
-        ChatOnAction.showGuide();
+        ChatOnAction.showHelp();
     }
 }

@@ -9,6 +9,6 @@ public final class ShowIntroCommand extends MenuCommand {
     @Override
     public final void run() {
         // Runs the intro display from ChatOnAction.
-        ChatOnAction.showIntro();
+        ChatOnAction.showHelp();
     }
 }

@@ -9,6 +9,6 @@ public final class ShowTipCommand extends MenuCommand {
     @Override
     public final void run() {
         // Same action as RefreshCommand2.
-        ChatOnAction.showTip();
+        ChatOnAction.showHelp();
     }
 }
