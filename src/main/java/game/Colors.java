@@ -1,14 +1,9 @@
 package game;
 
 /**
- * Colour constants of the UI, and the text anchors some files take from here.
+ * Colour constants of the UI.
  */
 public final class Colors {
-    /** Text anchors (see Font): PRIMARY is left, SECONDARY and textColor right. */
-    public static final int PRIMARY = Font.LEFT;
-    public static final int SECONDARY = Font.RIGHT;
-    public static final int textColor = Font.RIGHT;
-
     public static final int labelColor = 0x000000;
     public static final int TEXT = 0x000000;
     public static final int LIGHT_TEXT = 0xFFFFFF;

@@ -218,8 +218,8 @@ public final class LoginScreen2 extends Screen {
             graphics.drawImage(fenceImage, bgX + fenceImage.getWidth() * i, bgY + 197, 0);
         }
         // Brand name and version at the top right
-        GameApp.smallFont.drawText(graphics, "Thế Giới Hack Crack: " + brandName, GameCanvas.screenWidth - 1, 1, Colors.textColor);
-        GameApp.smallFont.drawText(graphics, DialogManager.version, GameCanvas.screenWidth - 1, 1 + GameApp.smallFont.getHeight(), Colors.textColor);
+        GameApp.smallFont.drawText(graphics, "Thế Giới Hack Crack: " + brandName, GameCanvas.screenWidth - 1, 1, Font.RIGHT);
+        GameApp.smallFont.drawText(graphics, DialogManager.version, GameCanvas.screenWidth - 1, 1 + GameApp.smallFont.getHeight(), Font.RIGHT);
 
         if (bannerImage != null) {
             graphics.drawImage(bannerImage, GameCanvas.screenWidth >> 1, bannerY, GameCanvas.imageAnchor);

@@ -25,8 +25,8 @@ public final class PlayerCard extends GridItem {
 
     public final void paint(Graphics graphics) {
         int textY = this.y;
-        GameApp.textRenderer.drawText(graphics, this.leftName, this.x, textY, Colors.PRIMARY);
-        GameApp.textRenderer.drawText(graphics, this.rightName, this.x + this.width, textY, Colors.SECONDARY);
+        GameApp.textRenderer.drawText(graphics, this.leftName, this.x, textY, Font.LEFT);
+        GameApp.textRenderer.drawText(graphics, this.rightName, this.x + this.width, textY, Font.RIGHT);
         int avatarY = textY + GameApp.textRenderer.getLineHeight();
         if (leftImage != null) {
             graphics.drawImage(leftImage, this.x, avatarY, 0);
