@@ -8,6 +8,6 @@ public final class ConfirmCommand extends MenuAction {
     public final void run() {
         // The dialog is closed before the ping is sent; the screen argument is unused.
         DialogManager.getInstance().close();
-        NetworkClient.getInstance().sendPing();
+        NetworkClient.getInstance().requestShopList();
     }
 }

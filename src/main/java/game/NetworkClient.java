@@ -143,26 +143,6 @@ public final class NetworkClient {
 		this.sender.send(byteArrayOutputStream);
 	}
 
-	/** The shop list request (44) under its callers' name. */
-	public final void sendPing() {
-		requestShopList();
-	}
-
-	/** The avatar buy request (43) under its callers' name. */
-	public final void requestItem(short id) {
-		buyAvatar(id);
-	}
-
-	/** A chat message to a friend (5) under its callers' name. */
-	public final void sendSlotMessage(int id, String text) {
-		sendChatMessage(id, text);
-	}
-
-	/** The avatar list request (39): the shop's special category. */
-	public final void requestSpecialGame() {
-		requestAvatarList();
-	}
-
 	public final void joinLobby(String userEscaped, String safeMac) {
 		Packet byteArrayOutputStream = new Packet(57);
 		try {

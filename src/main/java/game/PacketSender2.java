@@ -80,7 +80,7 @@ public final class PacketSender2 {
      */
     public final void sendPlayChoice(final int n) {
         if (n == 3) {
-            NetworkClient.getInstance().requestSpecialGame();
+            NetworkClient.getInstance().requestAvatarList();
             return;
         }
         int b;

@@ -12,6 +12,6 @@ public final class SelectItemAction implements Action {
      */
     public final void execute() {
         DialogManager.getInstance().showWaiting();
-        NetworkClient.getInstance().requestItem((short)this.item.itemId);
+        NetworkClient.getInstance().buyAvatar((short)this.item.itemId);
     }
 }

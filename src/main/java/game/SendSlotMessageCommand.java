@@ -18,7 +18,7 @@ public final class SendSlotMessageCommand extends Command {
         if (this.input.getText().length() != 0) {
             // The slot index given at construction goes with the text. The form closes and success
             // shows right after this call.
-            NetworkClient.getInstance().sendSlotMessage(this.slotIndex, this.input.getText());
+            NetworkClient.getInstance().sendChatMessage(this.slotIndex, this.input.getText());
             DialogManager.getInstance().remove(this.target);
             DialogManager.getInstance().showMessage("Đã gửi tin nhắn thành công.");
         }
