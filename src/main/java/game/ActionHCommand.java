@@ -7,7 +7,7 @@ public final class ActionHCommand extends Command {
     }
 
     /**
-     * Delegates to GameActions.performAction; it takes no arguments and keeps no state.
+     * Delegates to AppActions.showHelp; it takes no arguments and keeps no state.
      */
     public final void execute() {
         AppActions.showHelp();

@@ -1,7 +1,7 @@
 package game;
 
 // Back-to-main menu action.
-// Clears the dialogs and shows the ParentScreen.
+// Clears the dialogs and shows the FarmScreen.
 public final class BackToMainAction extends MenuAction {
 
     BackToMainAction(ClientState clientState, String label) {

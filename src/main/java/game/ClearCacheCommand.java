@@ -7,7 +7,7 @@ public final class ClearCacheCommand extends Command {
 	}
 
 	/**
-	 * Delegates to GameActions.clearCache and keeps no state beyond its label.
+	 * Delegates to AppActions.openUpdate and keeps no state beyond its label.
 	 */
 	public final void execute() {
 		AppActions.openUpdate();

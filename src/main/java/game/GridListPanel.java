@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Grid of ListItems in uniform cells sized to the largest item added. Columns and gap are
+ * Grid of GridItems in uniform cells sized to the largest item added. Columns and gap are
  * recomputed on every add.
  */
 public final class GridListPanel extends Screen {

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class InboxScreen extends Screen {
     /**
-     * Holds the pixel width of "..." in Resources.font, measured in the constructor. clears() sets
+     * Holds the pixel width of "..." in GameApp.font, measured in the constructor. clears() sets
      * it back to 0.
      */
     private static int ellipsisWidth;
@@ -253,7 +253,7 @@ public final class InboxScreen extends Screen {
     }
 
     /**
-     * Only queues InboxChatTask for Scheduler behind a loading screen. The work itself runs later.
+     * Only leaves InboxChatTask as the pending callback behind a loading screen; it runs later.
      */
     static void openChatView(final InboxScreen inboxScreen) {
         DialogManager.getInstance().showWaiting();

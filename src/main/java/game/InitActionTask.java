@@ -5,7 +5,7 @@ public final class InitActionTask implements Action {
 	}
 
 	/**
-	 * Runs GameActions.runInit when invoked and carries no state.
+	 * Runs AppActions.exit when invoked and carries no state.
 	 */
 	public final void execute() {
 		AppActions.exit();

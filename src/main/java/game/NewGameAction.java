@@ -1,6 +1,6 @@
 package game;
 
-// Clears the dialogs, resets the ParentScreen and shows it.
+// Clears the dialogs, resets the FarmScreen and shows it.
 public final class NewGameAction extends MenuAction {
 
      NewGameAction(ClientState clientState, String label) {

@@ -7,7 +7,7 @@ public final class OpenFooCommand extends Command {
 	}
 
 	/**
-	 * Delegates to GameActions.openScreen; the command keeps only its label.
+	 * Delegates to AppActions.showOptions; the command keeps only its label.
 	 */
 	public final void execute() {
 		AppActions.showOptions();

@@ -10,7 +10,7 @@ public final class OpenListCommand2 extends Command {
     }
 
     public final void execute() {
-        // Builds a fresh list from Game.items on every use.
+        // Builds a fresh list from EventHub.friendInfo on every use.
         ItemDetailDialog dialog = new ItemDetailDialog(EventHub.friendInfo);
         DialogManager.getInstance().show(dialog);
     }

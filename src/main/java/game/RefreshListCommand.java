@@ -10,7 +10,7 @@ public final class RefreshListCommand extends Command {
 	}
 
 	public final void execute() {
-		// Delegates to InventoryScreen.refresh for the list given at construction.
+		// Delegates to FriendListScreen.refresh for the list given at construction.
 		FriendListScreen.refresh(this.list);
 	}
 }

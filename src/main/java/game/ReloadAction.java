@@ -1,6 +1,6 @@
 package game;
 
-// Menu action that calls InputScreen.reload() on its screen.
+// Menu action that calls reload() on its ShopScreen.
 public final class ReloadAction extends MenuAction {
 
      ReloadAction(ShopScreen screen, String label) {

@@ -9,7 +9,7 @@ public final class ReloadCommand2 extends Command {
 	}
 
 	public final void execute() {
-		// Delegates to InventoryScreen.reload for the inventory given at construction.
+		// Delegates to FriendListScreen.reload for the list given at construction.
 		FriendListScreen.reload(this.list);
 	}
 }

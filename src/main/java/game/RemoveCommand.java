@@ -10,7 +10,7 @@ public final class RemoveCommand extends Command {
 	}
 
 	public final void execute() {
-		// Delegates removal to ListScreen.remove for the list given at construction.
+		// Delegates removal to Client.reset for the list given at construction.
 		Client.reset(this.list);
 	}
 }

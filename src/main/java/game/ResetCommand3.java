@@ -3,7 +3,7 @@ package game;
 public final class ResetCommand3 extends Command {
 
     /**
-     * The list argument is not stored; execute resets the ScreenManager.
+     * The list argument is not stored; execute closes the top layer of the DialogManager.
      */
     ResetCommand3(Client list, String s) {
         super(s);

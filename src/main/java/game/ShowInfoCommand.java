@@ -10,7 +10,7 @@ public final class ShowInfoCommand extends Command {
     }
 
     /**
-     * Shows the info view MenuScreen builds for this screen.
+     * Shows the info view BetScreen builds for this screen.
      */
     public final void execute() {
         DialogManager.getInstance().showMessage(BetScreen.getDetails(this.screen)[BetScreen.getDetailIndex(this.screen)]);
