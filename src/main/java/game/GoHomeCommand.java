@@ -7,7 +7,7 @@ public final class GoHomeCommand extends Command {
     }
 
     /**
-     * Closes the display, logs out, then switches the navigator to tab 2.
+     * Closes the display, logs out, then shows the login form.
      */
     public final void execute() {
         DialogManager.getInstance().showWaiting();

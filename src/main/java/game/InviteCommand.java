@@ -11,7 +11,7 @@ public final class InviteCommand extends Command {
 
 	public final void execute() {
 		DialogManager.getInstance().showWaiting();
-		// Reads list.selected directly; with nothing selected this throws NullPointerException.
+		// Reads list.selection directly; with nothing selected this throws NullPointerException.
 		Session.getInstance().viewDetails(this.list.selection.id,
 				this.list.selection.kind);
 	}

@@ -6,7 +6,7 @@ public final class ShopCommand3 extends MenuAction {
     }
 
     /**
-     * Closes all dialogs, then only sends a ping to the server client.
+     * Closes all dialogs, then only asks the server for the shop list.
      */
     public final void run() {
         DialogManager.getInstance().dismissAll();
